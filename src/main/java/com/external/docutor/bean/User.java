@@ -1,0 +1,4 @@
+package com.external.docutor.bean;
+
+public class User {
+}

@@ -1,0 +1,45 @@
+package com.external.docutor.ui.main.contract;
+
+import com.external.docutor.ui.main.entity.PhoneUserListEntity;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * MVP contract for the phone-consult list. Its two request overloads separate a first load or
+ * refresh from load-more.
+ */
+public interface PhoneConsultContract {
+    interface View extends BaseView {
+        void returnPhoneUserListData(List<PhoneUserListEntity.Customerls> listBeens);
+
+        void returnDateIsExistResult(boolean result);
+
+        void scrolltoTop();
+
+    }
+
+    interface Model extends BaseModel {
+        /**
+         * status and page are Strings and pageNum is an int; all three go to the request as given.
+         */
+        Observable<PhoneUserListEntity> getPhoneUserListData(String status, String page, int pageNum);
+    }
+
+    abstract static class Presenter extends BasePresenter<View, Model> {
+        /**
+         * 首次进入页面以及点击刷新
+         */
+        public abstract void getPhoneUserListRequest(String status, String page);
+
+        /**
+         * 加载更多
+         */
+        public abstract void getPhoneUserListRequest(String status, String page, boolean isLoadMore);
+
+    }
+}
