@@ -1,0 +1,10 @@
+/* Stand-in for the cloud IM service's client (com.netease.nimlib.sdk), which cannot be reached here: an in-process IM, written from the app's calls. */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MessageNotifierCustomization {
+    String makeNotifyContent(String nick, IMMessage message);
+
+    String makeTicker(String nick, IMMessage message);
+}
