@@ -9,6 +9,7 @@ import com.external.docutor.utils.dialogs.OneBtnAlterDialog;
 import com.external.docutor.utils.dialogs.PopupDialog;
 import com.external.docutor.utils.dialogs.SubmitSchedulDialog;
 import com.external.docutor.utils.dialogs.TwoBtnAlterDialog;
+import com.external.docutor.utils.dialogs.UpdateAlterDialog;
 
 /**
  * Holds at most one instance per dialog kind in static fields. Start methods build a dialog and
@@ -272,7 +273,7 @@ public class DialogUtil {
 	 *说明： 点击排班弹出对话框
 	 */
 	public static void startSubmitSchedulDialog(Context context) {
-		if(mTwoBtnDialog == null) {
+		if(submitSchedulDialog == null) {
 			submitSchedulDialog = SubmitSchedulDialog.createDialog(context);
 			submitSchedulDialog.tvTopBtn.setOnClickListener((View.OnClickListener) context);
 			submitSchedulDialog.tvCenterBtn.setOnClickListener((View.OnClickListener) context);
@@ -289,6 +290,16 @@ public class DialogUtil {
 			submitSchedulDialog = null;
 		}
 			
+	}
+
+	/**
+	 * 说明：停止版本更新对话框
+	 */
+	public static void stopUpdateDialog() {
+		if (UpdateAlterDialog.updateAlterDialog != null) {
+			UpdateAlterDialog.updateAlterDialog.dismiss();
+			UpdateAlterDialog.updateAlterDialog = null;
+		}
 	}
 
 }

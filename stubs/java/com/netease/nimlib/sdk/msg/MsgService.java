@@ -125,6 +125,17 @@ public class MsgService {
         return count;
     }
 
+    /** The sessions that have unread messages. */
+    public int getUnreadContactCount() {
+        int count = 0;
+        for (RecentContact contact : recentContacts.values()) {
+            if (contact.getUnreadCount() > 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Up to limit messages of the anchor's session on one side of its time (a time of 0 means
      * now), the nearest ones, in ascending or descending time order.

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 public class UpdateAlterDialog extends Dialog {
 
     public static Button btnCommit;
-    private static UpdateAlterDialog updateAlterDialog = null;
+    public static UpdateAlterDialog updateAlterDialog = null;
     public static TextView tvAlterContent, tvAlertTitle;
 
 

@@ -17,7 +17,7 @@ import java.util.List;
 public class CalendarPresenter extends CalendarContract.Presenter{
 
     /**
-     * Each returned date string is parsed with this pattern to get its month and day.
+     * Each returned date string is parsed with this pattern to get its year, month and day.
      */
     private final String          DATE_FORMAT = "yyyy-MM-dd";
     @Override
@@ -34,8 +34,8 @@ public class CalendarPresenter extends CalendarContract.Presenter{
                         if (scheduleEntity.getCode().equals("0")){
                             for (int i = 0; i < scheduleEntity.getSchedulDatels().size(); i++) {
                                 String itemStr = scheduleEntity.getSchedulDatels().get(i);
-                                // Only the month and day are read from each date string.
-                                dates.add(new CalendarInfo(2017,
+                                // The year, month and day are read from each date string.
+                                dates.add(new CalendarInfo(DateUtils.getYearByDateStr(DATE_FORMAT,itemStr),
                                         DateUtils.getMonthByDateStr(DATE_FORMAT,itemStr),
                                         DateUtils.getDayByDateStr(DATE_FORMAT,itemStr),
                                         "11"));

@@ -1,0 +1,45 @@
+package com.external.docutor.api;
+
+import com.external.docutor.utils.http.tools.scalars.ScalarsConverterFactory;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The ApiService of each host, built once per host address.
+ */
+public class Api {
+    private static final Map<String, ApiService> SERVICES = new HashMap<>();
+
+    public static synchronized ApiService getDefault(int hostType) {
+        String host = ApiConstants.getHost(hostType);
+        ApiService service = SERVICES.get(host);
+        if (service == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .build();
+            service = new Retrofit.Builder()
+                    .baseUrl(host)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+            SERVICES.put(host, service);
+        }
+        return service;
+    }
+
+    /** Always ask the server: the lists change with every order. */
+    public static String getCacheControl() {
+        return "no-cache";
+    }
+}
