@@ -26,7 +26,8 @@ public class DataBaseHelperTest {
         db.insertUserData(user);
         assertTrue(db.selectUserIsExist("doc1"));
         try (Cursor cursor = db.getReadableDatabase().query(DbConstants.TableNames.TABLE_USER_INFO,
-                new String[]{DbConstants.TableUserData.USER_NICK}, null, null, null, null, null)) {
+                new String[]{DbConstants.TableUserData.USER_NICK}, DbConstants.TableUserData.USER_ACCOUNT + " = ?",
+                new String[]{"doc1"}, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             org.junit.Assert.assertEquals("Dr. Wang", cursor.getString(0));
             assertFalse(cursor.moveToNext());

@@ -52,7 +52,7 @@ public class ImageTextConsultFragment extends BaseFragment<ImageTextConsultPrese
     protected void initView() {
         irc = (IRecyclerView) rootView.findViewById(R.id.image_text_irc);
         tvWaitCount = (TextView) rootView.findViewById(R.id.tv_wait_count);
-        tvUnread = (TextView) rootView.findViewById(R.id.tv_unread_count);
+        tvUnread = (TextView) rootView.findViewById(R.id.tv_unread_hint);
         rlNotData = rootView.findViewById(R.id.rl_not_data_image_text_container);
         tvWaitCount.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,53 @@
+package com.external.docutor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.external.docutor.bean.UserInfo;
+import com.external.docutor.utils.CacheUtils;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The backend stand-in on a free port with a fresh copy of the seed, and the app pointed at it. */
+public final class TestBackend {
+    private TestBackend() {
+    }
+
+    public static BackendServer start() throws IOException {
+        BackendServer server = new BackendServer(new File("stubs/server/seed.json"));
+        server.start(0);
+        System.setProperty("docutor.host", server.getBaseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The doctor of the seed, cached as a login leaves it. */
+    public static void cacheDoctor() {
+        UserInfo user = new UserInfo();
+        user.setUserAccount("doctor1");
+        user.setUserNimAccount("doc1nim");
+        user.setYunxinToken("doc1token");
+        user.setUserNice("李明");
+        CacheUtils.putUserData(RuntimeEnvironment.getApplication(), user);
+        CacheUtils.putUserAccount(RuntimeEnvironment.getApplication(), "doctor1");
+    }
+}
