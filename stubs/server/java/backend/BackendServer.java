@@ -97,7 +97,9 @@ public class BackendServer {
             if (reply == null) {
                 send(exchange, 404, "{\"code\":\"404\",\"msg\":\"no such path\"}".getBytes(StandardCharsets.UTF_8), "application/json");
             } else {
-                send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                // files of this server (avatars, QR images, packages) as full URLs
+                String text = reply.toString().replace("\"files/", "\"" + base + "files/");
+                send(exchange, 200, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
             }
         } catch (RuntimeException e) {
             send(exchange, 500, ("{\"code\":\"500\",\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
@@ -282,7 +284,7 @@ public class BackendServer {
         JsonObject h5 = state.getAsJsonObject("h5");
         JsonObject data = new JsonObject();
         if (!h5.get("h5_v").getAsString().equals(version)) {
-            data.addProperty("zip", base + h5.get("zip").getAsString());
+            data.addProperty("zip", h5.get("zip").getAsString());
         }
         return h5Reply(data);
     }
@@ -363,12 +365,7 @@ public class BackendServer {
         JsonObject reply = ok("");
         for (String key : new String[]{"kfaccount", "name", "headurl", "level", "hospital", "phone", "helper",
                 "helper_headurl", "helper_name", "max_csu", "yunxin_token", "kf_qcode", "kf_yzksname"}) {
-            JsonElement value = doctor.get(key);
-            if (value != null && value.getAsString().startsWith("files/")) {
-                reply.addProperty(key, base + value.getAsString());
-            } else {
-                reply.add(key, value);
-            }
+            reply.add(key, doctor.get(key));
         }
         return reply;
     }
