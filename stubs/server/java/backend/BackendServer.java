@@ -227,7 +227,7 @@ public class BackendServer {
             }
             case "telephone": {
                 String order = p.containsKey("fa_id") ? p.get("fa_id") : p.get("order_id");
-                return setOrder(order, "record_status", "3", "拨打成功，请等待来电");
+                return setOrder(order, "record_status", "2", "拨打成功，请等待来电");
             }
             case "advise": {
                 JsonObject advise = new JsonObject();

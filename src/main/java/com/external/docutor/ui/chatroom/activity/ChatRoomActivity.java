@@ -253,6 +253,8 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomPresenter, ChatRoomMo
 
     private void initFaceConsultBottomBar() {
         final FaceConsultEntity.Customerls faceEntity = paramsEntity.getFaceEntity();
+        // Face mode shows its dial bar in place of the input bar.
+        rlDialContainer.setVisibility(View.VISIBLE);
         // Face mode shows one fixed card, so paging and pull-to-refresh are switched off.
         irc.setLoadMoreEnabled(false);
         irc.setRefreshEnabled(false);

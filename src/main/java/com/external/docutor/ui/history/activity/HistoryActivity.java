@@ -25,6 +25,7 @@ import com.external.docutor.ui.history.entity.NormalHistoryEntity;
 import com.external.docutor.ui.history.entity.PhoneHistoryEntity;
 import com.external.docutor.ui.history.model.HistoryModel;
 import com.external.docutor.ui.history.presenter.HistoryPresenter;
+import com.external.docutor.ui.main.entity.PhoneUserListEntity;
 import com.external.docutor.utils.CacheUtils;
 import com.external.docutor.utils.CommonUtils;
 import com.external.docutor.utils.DateUtils;
@@ -159,10 +160,23 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter, HistoryModel
                                 paramsEntity.setKfAvatar(CacheUtils.getUserHelperHeadUrl(mContext));
                                 paramsEntity.setAppointTime(phoneCustomerLs.getAppointDate());
                                 paramsEntity.setRecordStatus(phoneCustomerLs.getRecordStatus());
-                                paramsEntity.setOrderId(phoneCustomerLs.getOrderId());
-                                paramsEntity.setKfPhone(CacheUtils.getUserConsultPhone(mContext));
+                                // The chat's phone mode dials and finishes through faId and
+                                // docPhone, and reads the order from the phone entity.
+                                paramsEntity.setFaId(phoneCustomerLs.getOrderId());
+                                paramsEntity.setDocPhone(CacheUtils.getUserConsultPhone(mContext));
                                 paramsEntity.setOrderStatus(phoneCustomerLs.getOrderStatus());
                                 paramsEntity.setIsEnd(true);
+                                PhoneUserListEntity.Customerls phoneEntity = new PhoneUserListEntity.Customerls();
+                                phoneEntity.setFaId(phoneCustomerLs.getOrderId());
+                                phoneEntity.setOrderId(phoneCustomerLs.getOrderId());
+                                phoneEntity.setDocPhone(CacheUtils.getUserConsultPhone(mContext));
+                                phoneEntity.setAccountId(phoneCustomerLs.getAccountId());
+                                phoneEntity.setUserName(phoneCustomerLs.getUserName());
+                                phoneEntity.setHeadUrl(phoneCustomerLs.getUserHeadUrl());
+                                phoneEntity.setAppointDate(phoneCustomerLs.getAppointDate());
+                                phoneEntity.setOrderStatus(phoneCustomerLs.getOrderStatus());
+                                phoneEntity.setRecordStatus(phoneCustomerLs.getRecordStatus());
+                                paramsEntity.setPhoneEntity(phoneEntity);
 
                                 ChatRoomActivity.startAction(HistoryActivity.this, paramsEntity);
 

@@ -1,0 +1,153 @@
+package com.external.docutor.ui.chatroom;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.external.docutor.R;
+import com.external.docutor.TestBackend;
+import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
+import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.main.entity.FaceConsultEntity;
+import com.external.docutor.ui.main.entity.PhoneUserListEntity;
+import com.external.docutor.utils.DialogUtil;
+import com.external.docutor.utils.dialogs.TwoBtnAlterDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+    private BackendServer server;
+    private ActivityController<ChatRoomActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.cacheDoctor();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        DialogUtil.stopTwoBtnDialog();
+        DialogUtil.stopOneBtnDialog();
+        server.stop();
+    }
+
+    private ChatRoomActivity open(ChatParamsEntity params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("params", params);
+        controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private JsonObject order(String kind, String faId) {
+        for (com.google.gson.JsonElement order : server.state().getAsJsonArray(kind)) {
+            if (order.getAsJsonObject().get("fa_id").getAsString().equals(faId)) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(faId);
+    }
+
+    @Test
+    public void imageTextChatShowsHistorySendsTextAndReceivesWithReceipt() throws Exception {
+        NIMClient.deliver("pt5001", MessageBuilder.createTextMessage("doc1nim", SessionTypeEnum.P2P, "之前的问题"));
+        ChatParamsEntity params = new ChatParamsEntity();
+        params.setIdenFrom(1);
+        params.setUserAccount("pt-5001");
+        params.setUserNice("张三");
+        params.setOpenId("wx5001");
+        ChatRoomActivity chat = open(params);
+        RecyclerView list = chat.findViewById(R.id.chat_room_irc);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        ((EditText) chat.findViewById(R.id.et_input_text)).setText("多喝 水");
+        chat.findViewById(R.id.tv_send_text).performClick();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitFor(() -> server.state().has("wechat_receipts"));
+        JsonObject receipt = server.state().getAsJsonArray("wechat_receipts").get(0).getAsJsonObject();
+        assertEquals("wx5001", receipt.get("openid").getAsString());
+        assertEquals("多喝水", receipt.get("msg").getAsString());
+
+        NIMClient.deliver("pt5001", MessageBuilder.createTextMessage("doc1nim", SessionTypeEnum.P2P, "好的"));
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("好的", NIMClient.getService(MsgService.class).getReceipt("pt5001").getContent());
+    }
+
+    private static PhoneUserListEntity.Customerls phoneOrder() {
+        return new Gson().fromJson("{\"fa_id\":\"F201\",\"order_id\":\"O201\",\"accountid\":\"pt-2001\",\"nickname\":\"孙五\","
+                + "\"appointdate\":\"2027-06-01 10:00:00\",\"order_status\":\"1\",\"record_status\":\"0\",\"doc_phone\":\"13800000001\","
+                + "\"question\":\"皮疹怎么办\",\"ptname\":\"孙小五\",\"ptsex\":\"男\",\"ptage\":\"3;2;0\",\"question_pic\":\"\"}",
+                PhoneUserListEntity.Customerls.class);
+    }
+
+    @Test
+    public void phoneChatSetsLaterOnDialsAndFinishes() throws Exception {
+        ChatParamsEntity params = new ChatParamsEntity();
+        params.setIdenFrom(0);
+        params.setUserNice("孙五");
+        params.setPhoneEntity(phoneOrder());
+        ChatRoomActivity chat = open(params);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_dial_container).getVisibility());
+
+        chat.findViewById(R.id.tv_phone_later_on).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "3".equals(order("phoneask", "F201").get("order_status").getAsString()));
+        TextView left = chat.findViewById(R.id.tv_phone_later_on);
+        TestBackend.waitFor(() -> "拨打给患者".equals(left.getText().toString()));
+
+        left.performClick();
+        TestBackend.waitFor(() -> "2".equals(order("phoneask", "F201").get("record_status").getAsString()));
+        TestBackend.waitFor(() -> "完成电话问诊".equals(((TextView) chat.findViewById(R.id.tv_phone_now_dial)).getText().toString()));
+
+        chat.findViewById(R.id.tv_phone_now_dial).performClick();
+        TwoBtnAlterDialog.btnRight.performClick();
+        TestBackend.waitFor(() -> "6".equals(order("phoneask", "F201").get("order_status").getAsString()));
+        TestBackend.waitFor(() -> chat.findViewById(R.id.rl_bottom_container).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void faceChatShowsItsBarDialsAndFinishes() throws Exception {
+        FaceConsultEntity.Customerls face = new Gson().fromJson("{\"fa_id\":\"M301\",\"accountid\":\"pt-3001\",\"nickname\":\"郑八\","
+                + "\"appointdate\":\"2027-06-02 14:00\",\"order_status\":\"3\",\"record_status\":\"0\",\"doc_phone\":\"13800000001\","
+                + "\"totalfee\":\"200.00\",\"face_addr\":\"门诊楼三层\"}", FaceConsultEntity.Customerls.class);
+        ChatParamsEntity params = new ChatParamsEntity();
+        params.setIdenFrom(2);
+        params.setFaceEntity(face);
+        ChatRoomActivity chat = open(params);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_dial_container).getVisibility());
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.chat_room_irc)).getAdapter().getItemCount());
+
+        chat.findViewById(R.id.tv_phone_later_on).performClick();
+        TestBackend.waitFor(() -> "2".equals(order("faceask", "M301").get("record_status").getAsString()));
+        chat.findViewById(R.id.tv_phone_now_dial).performClick();
+        TwoBtnAlterDialog.btnRight.performClick();
+        TestBackend.waitFor(() -> "6".equals(order("faceask", "M301").get("order_status").getAsString()));
+        TestBackend.waitFor(() -> chat.findViewById(R.id.rl_bottom_container).getVisibility() == View.GONE);
+    }
+}
