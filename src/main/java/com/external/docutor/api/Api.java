@@ -1,9 +1,13 @@
 package com.external.docutor.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.external.docutor.utils.http.tools.scalars.ScalarsConverterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +32,15 @@ public class Api {
             service = new Retrofit.Builder()
                     .baseUrl(host)
                     .client(client)
+                    // Call callbacks (host 5's Call<String>) come on the main thread
+                    .callbackExecutor(new Executor() {
+                        private final Handler main = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            main.post(command);
+                        }
+                    })
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

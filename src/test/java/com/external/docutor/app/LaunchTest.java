@@ -25,15 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app from its launcher and prints what each screen shows: the login screen, then,
- * logged in as the seed's doctor, the main screen. Against the server that -Ddocutor.host names,
- * or one started here.
+ * logged in as the seed's doctor, the main screen. Against the running server that -Dlaunch.host
+ * names, or one started here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Test
     public void launchesLoginThenMain() throws Exception {
-        BackendServer server = System.getProperty("docutor.host") == null ? TestBackend.start() : null;
+        String host = System.getProperty("launch.host");
+        BackendServer server = host == null ? TestBackend.start() : null;
+        if (host != null) {
+            System.setProperty("docutor.host", host);
+        }
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

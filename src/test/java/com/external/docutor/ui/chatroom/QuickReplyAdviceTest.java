@@ -1,0 +1,119 @@
+package com.external.docutor.ui.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.external.docutor.R;
+import com.external.docutor.TestBackend;
+import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
+import com.external.docutor.ui.chatroom.activity.FastReplyActivity;
+import com.external.docutor.ui.chatroom.activity.FastReplyDetailsActivity;
+import com.external.docutor.ui.chatroom.activity.SendAdviseActivity;
+import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.news.activity.PhotosDetailActivity;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickReplyAdviceTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.cacheDoctor();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ChatRoomActivity chat(String patient) {
+        ChatParamsEntity params = new ChatParamsEntity();
+        params.setIdenFrom(1);
+        params.setUserAccount(patient);
+        params.setPtid("7");
+        params.setQuestion("孩子发烧");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("params", params);
+        return Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+    }
+
+
+    @Test
+    public void quickReplyTabsPageFromHostFiveAndTheChosenTextIsSent() throws Exception {
+        ChatRoomActivity chat = chat("pt-6001");
+        RecyclerView messages = chat.findViewById(R.id.chat_room_irc);
+        chat.findViewById(R.id.rl_shortcut_reply_container).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        FastReplyActivity replies = Robolectric.buildActivity(FastReplyActivity.class, request.intent).setup().get();
+        RecyclerView tags = replies.findViewById(R.id.fast_reply_irc);
+        // rows, and the load-more footer
+        TestBackend.waitFor(() -> tags.getAdapter().getItemCount() == 2 + 1);
+        replies.findViewById(R.id.tv_fast_reply_kf).performClick();
+        TestBackend.waitFor(() -> tags.getAdapter().getItemCount() == 1 + 1);
+
+        tags.measure(0, 0);
+        tags.layout(0, 0, 480, 800);
+        tags.getChildAt(0).findViewById(R.id.rl_tags_container).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(replies).getNextStartedActivityForResult();
+        FastReplyDetailsActivity details = Robolectric.buildActivity(FastReplyDetailsActivity.class, edit.intent).setup().get();
+        details.findViewById(R.id.btn_fast_reply_submit).performClick();
+        shadowOf(replies).receiveResult(edit.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertTrue(replies.isFinishing());
+        shadowOf(chat).receiveResult(request.intent, shadowOf(replies).getResultCode(), shadowOf(replies).getResultIntent());
+        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void adviceGoesToTheServerAndTheChatCloses() throws Exception {
+        ChatRoomActivity chat = chat("pt-6002");
+        chat.findViewById(R.id.rl_send_advice_container).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        SendAdviseActivity advise = Robolectric.buildActivity(SendAdviseActivity.class, request.intent).setup().get();
+        ((EditText) advise.findViewById(R.id.et_advise_content)).setText("注意休息");
+        advise.findViewById(R.id.btn_advise_submit).performClick();
+        TestBackend.waitFor(advise::isFinishing);
+        JsonObject stored = server.state().getAsJsonArray("advises").get(0).getAsJsonObject();
+        assertEquals("pt-6002", stored.get("customer").getAsString());
+        assertEquals("孩子发烧", stored.get("question").getAsString());
+        assertEquals("注意休息", stored.get("advise").getAsString());
+        assertEquals("1", stored.get("im_effect").getAsString());
+        shadowOf(chat).receiveResult(request.intent, shadowOf(advise).getResultCode(), shadowOf(advise).getResultIntent());
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void photoViewerShowsThePictureOfItsUrl() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotosDetailActivity.startAction(from, server.getBaseUrl() + "files/qr_doc1.png");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        PhotosDetailActivity photo = Robolectric.buildActivity(PhotosDetailActivity.class, intent).setup().get();
+        ImageView image = photo.findViewById(R.id.iv_photo_detail);
+        // Glide sizes the picture on a pre-draw, then cross-fades from the placeholder to it
+        TestBackend.waitFor(() -> {
+            image.getViewTreeObserver().dispatchOnPreDraw();
+            return image.getDrawable() instanceof TransitionDrawable
+                    && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable;
+        });
+    }
+}
