@@ -76,10 +76,11 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
             maxCount = Float.parseFloat(maxCashMoneyCount);
         }
 
-        // The amount starts at the cap, so the add button starts disabled. For example, a cap of
-        // 350 starts the amount at 350.
-        currentCashMoney = maxCount;
-        currentMaxCashMoney = maxCount;
+        // Amounts are whole hundreds: the amount starts at the cap rounded down to 100, which is
+        // also the most add reaches, so the add button starts disabled. For example, a cap of
+        // 350 starts the amount at 300.
+        currentCashMoney = (int) (maxCount / 100) * 100;
+        currentMaxCashMoney = currentCashMoney;
 
         tvCashRemain.setText("￥" + remainCount);
         tvCashUsable.setText("￥" + maxCount);
@@ -118,8 +119,8 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
 
     @OnClick(R.id.iv_cash_money_add)
     public void addCashMoney() {
-        // Steps are fixed at 100 from the current value. With a cap of 350, starting at 150 gives
-        // 250 and then 350, after which add is disabled.
+        // Steps are fixed at 100 from the current value. With a cap of 350, starting at 100 gives
+        // 200 and then 300, after which add is disabled.
         if (currentCashMoney < currentMaxCashMoney) {
             currentCashMoney = currentCashMoney + 100;
             tvCashMoneyCount.setText(currentCashMoney + "");
