@@ -176,6 +176,8 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter, HistoryModel
                                 phoneEntity.setAppointDate(phoneCustomerLs.getAppointDate());
                                 phoneEntity.setOrderStatus(phoneCustomerLs.getOrderStatus());
                                 phoneEntity.setRecordStatus(phoneCustomerLs.getRecordStatus());
+                                // A history row carries no question pictures; the order card reads them.
+                                phoneEntity.setQuestionPic("");
                                 paramsEntity.setPhoneEntity(phoneEntity);
 
                                 ChatRoomActivity.startAction(HistoryActivity.this, paramsEntity);
@@ -329,8 +331,9 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter, HistoryModel
         // The flag must be set before the request, because the result handler reads it to choose
         // between replacing and appending.
         historyListAdapter.getPageBean().setRefresh(true);
+        // A refresh asks for page "1" again, so the next load-more goes on from page 2.
+        pageCount = 1;
         if (idenCode == IDEN_PHONE) {
-            // A refresh always asks for page "1", whatever pageCount holds.
             mPresenter.lodePhoneHistoryList(CacheUtils.getNimAccount(this), "1");
         } else if (idenCode == IDEN_NORMAL) {
             mPresenter.lodeNormalHistoryList(CacheUtils.getUserAccount(this), "1");

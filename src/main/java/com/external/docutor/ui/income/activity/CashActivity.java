@@ -84,7 +84,7 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
 
         tvCashRemain.setText("￥" + remainCount);
         tvCashUsable.setText("￥" + maxCount);
-        tvCashMoneyCount.setText(maxCount + "");
+        tvCashMoneyCount.setText(currentCashMoney + "");
         tvMaxCashHint.setText("最高可提现金额" + maxCount + "元，以100为单位");
 
         // Amounts move in steps of 100. A cap below 100 leaves submit, add and subtract all
