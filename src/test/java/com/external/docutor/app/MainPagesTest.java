@@ -1,0 +1,141 @@
+package com.external.docutor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.external.docutor.R;
+import com.external.docutor.TestBackend;
+import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
+import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.main.activity.LoginActivity;
+import com.external.docutor.ui.main.activity.MainActivity;
+import com.external.docutor.utils.CacheUtils;
+import com.external.docutor.utils.dialogs.OneBtnAlterDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+    private BackendServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.cacheDoctor();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestBackend.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    }
+
+    @After
+    public void tearDown() {
+        if (!main.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private ChatParamsEntity openedChat() {
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), chat.getComponent().getClassName());
+        return (ChatParamsEntity) chat.getSerializableExtra("params");
+    }
+
+    /** The phone and face pages: the same list layout, one of them shown at a time. */
+    private RecyclerView page(int position) {
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment fragment = main.getSupportFragmentManager().getFragments().get(position);
+        return fragment.getView().findViewById(R.id.phone_consult_irc);
+    }
+
+    @Test
+    public void phoneListShowsEachOrdersStateAndOpensItsChat() throws Exception {
+        RecyclerView phone = page(1);
+        // three orders, and the load-more footer
+        TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 3 + 1);
+        assertEquals("待处理", ((TextView) row(phone, 0).findViewById(R.id.tv_phone_status)).getText().toString());
+        assertEquals("已开始", ((TextView) row(phone, 1).findViewById(R.id.tv_phone_status)).getText().toString());
+        assertEquals("已完成", ((TextView) row(phone, 2).findViewById(R.id.tv_phone_status)).getText().toString());
+        row(phone, 0).findViewById(R.id.rl_root).performClick();
+        ChatParamsEntity params = openedChat();
+        assertEquals(0, params.getIdenFrom());
+        assertEquals("F201", params.getPhoneEntity().getFaId());
+    }
+
+    @Test
+    public void faceAndImageTextRowsOpenTheirChats() throws Exception {
+        RecyclerView face = page(2);
+        TestBackend.waitFor(() -> face.getAdapter().getItemCount() == 1 + 1);
+        row(face, 0).findViewById(R.id.rl_root).performClick();
+        ChatParamsEntity params = openedChat();
+        assertEquals(2, params.getIdenFrom());
+        assertEquals("M301", params.getFaId());
+        assertEquals("13800000001", params.getDocPhone());
+
+        RecyclerView imageText = main.findViewById(R.id.image_text_irc);
+        TestBackend.waitFor(() -> imageText.getAdapter().getItemCount() == 2 + 1);
+        row(imageText, 0).findViewById(R.id.rl_root).performClick();
+        params = openedChat();
+        assertEquals(1, params.getIdenFrom());
+        assertEquals("pt-1001", params.getUserAccount());
+        assertEquals("wx1001", params.getOpenId());
+        assertEquals(false, params.getIsEnd());
+    }
+
+    @Test
+    public void mineReadsAndChangesTheAutoAccessCount() throws Exception {
+        TextView count = main.findViewById(R.id.tv_auto_access_count);
+        TestBackend.waitFor(() -> "5".equals(count.getText().toString()));
+        main.findViewById(R.id.iv_auto_access_add).performClick();
+        TestBackend.waitFor(() -> "6".equals(count.getText().toString()));
+        assertEquals("6", server.state().getAsJsonArray("doctors").get(0).getAsJsonObject().get("max_csu").getAsString());
+    }
+
+    private void assertBackAtLogin() {
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("", CacheUtils.getNimAccount(main));
+    }
+
+    @Test
+    public void kickedOutDialogLeadsToLogin() throws Exception {
+        NIMClient.kickOut();
+        shadowOf(Looper.getMainLooper()).idle();
+        OneBtnAlterDialog.btnCommit.performClick();
+        assertBackAtLogin();
+    }
+
+    @Test
+    public void logoutEndsTheImSessionAndGoesToLogin() throws Exception {
+        main.findViewById(R.id.btn_logout).performClick();
+        TestBackend.waitFor(main::isFinishing);
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        assertBackAtLogin();
+    }
+}
