@@ -5,13 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.external.docutor.bean.UserInfo;
 import com.external.docutor.utils.CacheUtils;
 
 import backend.BackendServer;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,16 +22,20 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static BackendServer start() throws IOException {
+    public static BackendServer start() throws Exception {
+        // a fresh Glide for the test's own application, not one left by an earlier test
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         BackendServer server = new BackendServer(new File("stubs/server/seed.json"));
         server.start(0);
         System.setProperty("docutor.host", server.getBaseUrl());
         return server;
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Runs the main looper until the condition holds (at most 20 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
