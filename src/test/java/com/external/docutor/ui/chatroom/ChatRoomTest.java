@@ -98,6 +98,30 @@ public class ChatRoomTest {
         assertEquals("好的", NIMClient.getService(MsgService.class).getReceipt("pt5001").getContent());
     }
 
+    @Test
+    public void picturesAndVoiceAreSentAndDrawnAsTheirRows() throws Exception {
+        ChatParamsEntity params = new ChatParamsEntity();
+        params.setIdenFrom(1);
+        params.setUserAccount("pt-5002");
+        ChatRoomActivity chat = open(params);
+        RecyclerView list = chat.findViewById(R.id.chat_room_irc);
+        java.io.File picture = java.io.File.createTempFile("pic", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        java.io.File voice = java.io.File.createTempFile("voice", ".amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        chat.mPresenter.sendImageMessage(picture.getPath());
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Thread.sleep(2);
+        chat.mPresenter.sendSoundMessage(2.3f, voice.getPath());
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(R.layout.chat_item_pic_right, ((com.aspsine.irecyclerview.universaladapter.ViewHolderHelper)
+                list.findViewHolderForAdapterPosition(0)).getLayoutId());
+        TextView seconds = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_total_time);
+        assertEquals(true, seconds.getText().toString().startsWith("3"));
+    }
+
     private static PhoneUserListEntity.Customerls phoneOrder() {
         return new Gson().fromJson("{\"fa_id\":\"F201\",\"order_id\":\"O201\",\"accountid\":\"pt-2001\",\"nickname\":\"孙五\","
                 + "\"appointdate\":\"2027-06-01 10:00:00\",\"order_status\":\"1\",\"record_status\":\"0\",\"doc_phone\":\"13800000001\","
