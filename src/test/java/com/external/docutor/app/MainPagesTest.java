@@ -15,6 +15,7 @@ import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
 import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
 import com.external.docutor.ui.main.activity.LoginActivity;
 import com.external.docutor.ui.main.activity.MainActivity;
+import com.external.docutor.ui.main.fragment.PhoneConsultFrament;
 import com.external.docutor.utils.CacheUtils;
 import com.external.docutor.utils.dialogs.OneBtnAlterDialog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -86,6 +87,17 @@ public class MainPagesTest {
         ChatParamsEntity params = openedChat();
         assertEquals(0, params.getIdenFrom());
         assertEquals("F201", params.getPhoneEntity().getFaId());
+
+        // pages of ten: a refresh shows the first, a load-more adds the next
+        com.google.gson.JsonArray orders = server.state().getAsJsonArray("phoneask");
+        for (int i = 0; i < 9; i++) {
+            orders.add(orders.get(2).deepCopy());
+        }
+        PhoneConsultFrament fragment = (PhoneConsultFrament) main.getSupportFragmentManager().getFragments().get(1);
+        fragment.onRefresh();
+        TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 10 + 1);
+        fragment.onLoadMore(null);
+        TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 12 + 1);
     }
 
     @Test

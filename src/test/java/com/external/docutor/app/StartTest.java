@@ -20,6 +20,7 @@ import com.external.docutor.ui.main.activity.MainActivity;
 import com.external.docutor.utils.CacheUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -51,6 +52,15 @@ public class StartTest {
 
     private Intent nextActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void applicationStartLogsIntoImWithTheCachedLogin() {
+        TestBackend.cacheDoctor();
+        NIMClient.getService(AuthService.class).logout();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        assertEquals("doc1nim", NIMClient.getService(AuthService.class).getAccount());
     }
 
     @Test
@@ -101,6 +111,7 @@ public class StartTest {
         TextView badge = main.findViewById(R.id.tv_unread_count);
         TestBackend.waitFor(() -> "1".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("新消息：医生您好", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }

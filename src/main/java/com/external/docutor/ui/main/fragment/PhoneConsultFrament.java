@@ -179,7 +179,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the chat room or history reloads the list.
-        mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"",true);
+        mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"1");
 
     }
 
@@ -235,7 +235,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
         // refresh spinner.
         newListAdapter.getPageBean().setRefresh(false);
         irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
-        mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"");
+        mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"",true);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.external.docutor.ui.main.presenter;
 
-import android.text.TextUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of a consult list loaded so far. A page "1" starts the list again, an empty page asks
- * for the one after the last loaded; the lists show every row loaded.
+ * The pages of a consult list loaded so far. A first load or refresh asks for its page ("1"), a
+ * load-more for the one after the last loaded; the lists show every row loaded.
  */
 class ListPages<T> {
     static final int PAGE_NUMBER = 10;
@@ -15,7 +13,7 @@ class ListPages<T> {
     private int loadedPage;
 
     int target(String page, boolean isLoadMore) {
-        return isLoadMore || TextUtils.isEmpty(page) ? loadedPage + 1 : Integer.parseInt(page);
+        return isLoadMore ? loadedPage + 1 : Integer.parseInt(page);
     }
 
     /** The rows to show once page arrived: all loaded rows, or the empty page when no more came. */
