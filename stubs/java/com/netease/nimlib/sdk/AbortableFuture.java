@@ -5,8 +5,4 @@ public class AbortableFuture<T> extends InvocationFuture<T> {
     public AbortableFuture(T result, int failCode) {
         super(result, failCode);
     }
-
-    public boolean abort() {
-        return false;
-    }
 }

@@ -26,7 +26,6 @@ public class NIMClient {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static StatusCode status = StatusCode.UNLOGIN;
-    private static SDKOptions options;
 
     static {
         SERVICES.put(AuthService.class, new AuthService());
@@ -36,14 +35,9 @@ public class NIMClient {
     }
 
     public static void init(Context context, LoginInfo loginInfo, SDKOptions sdkOptions) {
-        options = sdkOptions;
         if (loginInfo != null) {
             getService(AuthService.class).login(loginInfo);
         }
-    }
-
-    public static SDKOptions getOptions() {
-        return options;
     }
 
     @SuppressWarnings("unchecked")

@@ -69,10 +69,6 @@ public class CircleCalendarView extends LinearLayout {
         showTitle();
     }
 
-    public MonthView getMonthView() {
-        return monthView;
-    }
-
     public void setDateClick(MonthView.IDateClick dateClick) {
         monthView.setDateClick(dateClick);
     }

@@ -65,7 +65,7 @@ public class ScheduleTest {
     public void calendarMarksServerDatesInTheirYearAndATapOpensTheDay() throws Exception {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         CircleCalendarView calendar = activity.findViewById(R.id.circleMonthView);
-        MonthView month = calendar.getMonthView();
+        MonthView month = (MonthView) calendar.getChildAt(2);
         int y = day.get(Calendar.YEAR);
         int m = day.get(Calendar.MONTH);
         int d = day.get(Calendar.DAY_OF_MONTH);

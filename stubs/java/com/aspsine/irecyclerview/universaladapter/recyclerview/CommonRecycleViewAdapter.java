@@ -59,14 +59,6 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
         return mDatas.size();
     }
 
-    public T get(int position) {
-        return mDatas.get(position);
-    }
-
-    public List<T> getAll() {
-        return mDatas;
-    }
-
     public PageBean getPageBean() {
         return pageBean;
     }

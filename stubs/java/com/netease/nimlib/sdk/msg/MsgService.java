@@ -169,7 +169,6 @@ public class MsgService {
 
     /** Recorded, and handed to the custom-notification observers when it is for this account. */
     public InvocationFuture<Void> sendCustomNotification(final CustomNotification notification) {
-        notification.setFromAccount(NIMClient.getService(AuthService.class).getAccount());
         customNotifications.add(notification);
         if (notification.getSessionId() != null
                 && notification.getSessionId().equals(NIMClient.getService(AuthService.class).getAccount())) {

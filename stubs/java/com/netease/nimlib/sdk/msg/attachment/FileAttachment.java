@@ -14,10 +14,6 @@ public class FileAttachment implements MsgAttachment {
         this.path = file.getAbsolutePath();
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public String getUrl() {
         return new File(path).toURI().toString();
     }

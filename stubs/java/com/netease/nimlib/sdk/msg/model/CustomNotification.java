@@ -7,7 +7,6 @@ public class CustomNotification {
     private String sessionId;
     private SessionTypeEnum sessionType;
     private String content;
-    private String fromAccount;
 
     public String getSessionId() {
         return sessionId;
@@ -31,13 +30,5 @@ public class CustomNotification {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
     }
 }

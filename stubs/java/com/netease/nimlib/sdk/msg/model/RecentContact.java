@@ -27,10 +27,6 @@ public class RecentContact {
         return lastMessage == null ? null : lastMessage.getContent();
     }
 
-    public IMMessage getLastMessage() {
-        return lastMessage;
-    }
-
     public void setLastMessage(IMMessage lastMessage) {
         this.lastMessage = lastMessage;
     }
