@@ -13,6 +13,7 @@ import com.external.docutor.R;
 import com.external.docutor.TestBackend;
 import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
 import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.history.activity.HistoryActivity;
 import com.external.docutor.ui.main.activity.LoginActivity;
 import com.external.docutor.ui.main.activity.MainActivity;
 import com.external.docutor.ui.main.fragment.PhoneConsultFrament;
@@ -83,6 +84,9 @@ public class MainPagesTest {
         assertEquals("待处理", ((TextView) row(phone, 0).findViewById(R.id.tv_phone_status)).getText().toString());
         assertEquals("已开始", ((TextView) row(phone, 1).findViewById(R.id.tv_phone_status)).getText().toString());
         assertEquals("已完成", ((TextView) row(phone, 2).findViewById(R.id.tv_phone_status)).getText().toString());
+        main.findViewById(R.id.image_right).performClick();
+        Intent history = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryActivity.IDEN_PHONE, history.getIntExtra("idenCode", -1));
         row(phone, 0).findViewById(R.id.rl_root).performClick();
         ChatParamsEntity params = openedChat();
         assertEquals(0, params.getIdenFrom());
