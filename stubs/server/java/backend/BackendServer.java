@@ -124,8 +124,9 @@ public class BackendServer {
                 return maxCsu(doctorByNim(p.get("username")));
             case "scheduldate": {
                 JsonArray dates = new JsonArray();
-                for (Map.Entry<String, JsonElement> day : schedule(p.get("kf_account")).entrySet()) {
-                    dates.add(day.getKey());
+                // dates in order
+                for (String date : new TreeSet<>(schedule(p.get("kf_account")).keySet())) {
+                    dates.add(date);
                 }
                 JsonObject reply = ok("");
                 reply.add("scheduldatels", dates);
@@ -406,15 +407,7 @@ public class BackendServer {
         if (!all.has(account)) {
             all.add(account, new JsonObject());
         }
-        JsonObject schedule = all.getAsJsonObject(account);
-        // dates in order
-        TreeSet<String> dates = new TreeSet<>(schedule.keySet());
-        JsonObject sorted = new JsonObject();
-        for (String date : dates) {
-            sorted.add(date, schedule.get(date));
-        }
-        all.add(account, sorted);
-        return sorted;
+        return all.getAsJsonObject(account);
     }
 
     private JsonObject doctorByNim(String nimAccount) {
