@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.external.docutor.bean.UserInfo;
 import com.external.docutor.utils.CacheUtils;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
@@ -23,10 +25,14 @@ public final class TestBackend {
     }
 
     public static BackendServer start() throws Exception {
-        // a fresh Glide for the test's own application, not one left by an earlier test
+        // a fresh Glide for the test's own application, not one left by an earlier test; its disk
+        // cache is a static of its own, kept on an earlier test's (since removed) cache folder
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
         BackendServer server = new BackendServer(new File("stubs/server/seed.json"));
         server.start(0);
         System.setProperty("docutor.host", server.getBaseUrl());
