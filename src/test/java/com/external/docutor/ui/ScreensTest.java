@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.external.docutor.R;
 import com.external.docutor.TestBackend;
 import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
@@ -187,10 +187,12 @@ public class ScreensTest {
         assertEquals("第一人民医院", ((TextView) card.findViewById(R.id.tv_doc_hospital)).getText().toString());
         assertEquals("儿科", ((TextView) card.findViewById(R.id.tv_doc_dept_name)).getText().toString());
         ImageView qr = card.findViewById(R.id.iv_qr_code);
+        // the loaded picture, cross-faded in (Glide wraps it in a squaring drawable when the view
+        // has been laid out square)
         TestBackend.waitFor(() -> {
             qr.getViewTreeObserver().dispatchOnPreDraw();
             return qr.getDrawable() instanceof TransitionDrawable
-                    && ((TransitionDrawable) qr.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable;
+                    && ((TransitionDrawable) qr.getDrawable()).getDrawable(1) instanceof GlideDrawable;
         });
     }
 }

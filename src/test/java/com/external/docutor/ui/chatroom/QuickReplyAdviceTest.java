@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.external.docutor.R;
 import com.external.docutor.TestBackend;
 import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
@@ -113,7 +113,7 @@ public class QuickReplyAdviceTest {
         TestBackend.waitFor(() -> {
             image.getViewTreeObserver().dispatchOnPreDraw();
             return image.getDrawable() instanceof TransitionDrawable
-                    && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable;
+                    && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideDrawable;
         });
     }
 }
