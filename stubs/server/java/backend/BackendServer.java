@@ -238,7 +238,7 @@ public class BackendServer {
                 list("advises").add(advise);
                 JsonObject reply = ok("提交成功");
                 reply.addProperty("adviseid", "" + list("advises").size());
-                reply.addProperty("evalid", "" + list("advises").size());
+                reply.addProperty("evalid", "eval-" + list("advises").size());
                 return reply;
             }
             case "docash":

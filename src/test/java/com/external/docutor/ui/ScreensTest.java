@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,11 +142,26 @@ public class ScreensTest {
     }
 
     @Test
-    public void cashOutInHundredsLowersTheBalance() throws Exception {
-        MyIncomeActivity income = open(MyIncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
+    public void incomeDetailsPageInOrderAndCashOutInHundredsLowersTheBalance() throws Exception {
+        JsonArray rows = server.state().getAsJsonArray("doctors").get(0).getAsJsonObject().getAsJsonArray("capitalls");
+        for (int i = 3; i < 25; i++) {
+            JsonObject row = rows.get(0).getAsJsonObject().deepCopy();
+            row.addProperty("money", i + ".00");
+            rows.add(row);
+        }
+        ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class)).setup();
+        MyIncomeActivity income = controller.get();
         TextView balance = income.findViewById(R.id.tv_my_income_balance);
         RecyclerView details = income.findViewById(R.id.irc_income_details);
-        TestBackend.waitFor(() -> "￥350.00".equals(balance.getText().toString()) && details.getAdapter().getItemCount() == 3 + 1);
+        // pages of 10 rows, and the load-more footer
+        TestBackend.waitFor(() -> "￥350.00".equals(balance.getText().toString()) && details.getAdapter().getItemCount() == 10 + 1);
+        income.onLoadMore(null);
+        TestBackend.waitFor(() -> details.getAdapter().getItemCount() == 20 + 1);
+        income.onLoadMore(null);
+        TestBackend.waitFor(() -> details.getAdapter().getItemCount() == 25 + 1);
+        assertEquals("10.00", ((TextView) row(details, 10).findViewById(R.id.tv_income_money)).getText().toString());
+        assertEquals("24.00", ((TextView) row(details, 24).findViewById(R.id.tv_income_money)).getText().toString());
         income.findViewById(R.id.tv_my_income_get_money).performClick();
         CashActivity cash = open(CashActivity.class, next(income));
         TextView amount = cash.findViewById(R.id.tv_cash_money_count);
@@ -166,9 +182,9 @@ public class ScreensTest {
         TextView money = open(CashResultActivity.class, result).findViewById(R.id.tv_cash_result_money);
         assertEquals(true, money.getText().toString().contains("100.0"));
 
-        MyIncomeActivity after = open(MyIncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
-        TextView newBalance = after.findViewById(R.id.tv_my_income_balance);
-        TestBackend.waitFor(() -> "￥250.00".equals(newBalance.getText().toString()));
+        controller.pause().resume();
+        TestBackend.waitFor(() -> "￥250.00".equals(balance.getText().toString()) && details.getAdapter().getItemCount() == 10 + 1);
+        assertEquals("-100.00", ((TextView) row(details, 0).findViewById(R.id.tv_income_money)).getText().toString());
     }
 
     @Test

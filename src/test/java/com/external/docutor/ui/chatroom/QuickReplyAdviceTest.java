@@ -10,6 +10,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.external.docutor.R;
@@ -19,11 +20,24 @@ import com.external.docutor.ui.chatroom.activity.FastReplyActivity;
 import com.external.docutor.ui.chatroom.activity.FastReplyDetailsActivity;
 import com.external.docutor.ui.chatroom.activity.SendAdviseActivity;
 import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.main.entity.NimCustomEntity;
 import com.external.docutor.ui.news.activity.PhotosDetailActivity;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +99,7 @@ public class QuickReplyAdviceTest {
     }
 
     @Test
-    public void adviceGoesToTheServerAndTheChatCloses() throws Exception {
+    public void adviceGoesToTheServerAndThePatientAndTheChatCloses() throws Exception {
         ChatRoomActivity chat = chat("pt-6002");
         chat.findViewById(R.id.rl_send_advice_container).performClick();
         ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
@@ -98,8 +112,30 @@ public class QuickReplyAdviceTest {
         assertEquals("孩子发烧", stored.get("question").getAsString());
         assertEquals("注意休息", stored.get("advise").getAsString());
         assertEquals("1", stored.get("im_effect").getAsString());
+
+        List<IMMessage> sent = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage("pt6002",
+                SessionTypeEnum.P2P, 0), QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallback<List<IMMessage>>() {
+            public void onSuccess(List<IMMessage> messages) { sent.addAll(messages); }
+            public void onFailed(int code) { }
+            public void onException(Throwable exception) { }
+        });
+        TestBackend.waitFor(() -> sent.size() == 2);
+        JSONObject advice = new JSONObject(((NimCustomEntity) sent.get(0).getAttachment()).getContent());
+        assertEquals("孩子发烧 注意休息 1 eval-1", advice.getString("question") + " " + advice.getString("advise")
+                + " " + advice.getString("adviseid") + " " + advice.getString("evalid"));
+        assertEquals("EndHint", ((NimCustomEntity) sent.get(1).getAttachment()).getType());
+        CustomNotification notification = NIMClient.getService(MsgService.class).getCustomNotifications().get(0);
+        assertEquals("pt6002", notification.getSessionId());
+        assertEquals("4", new JSONObject(notification.getContent()).getString("syscode"));
+
         shadowOf(chat).receiveResult(request.intent, shadowOf(advise).getResultCode(), shadowOf(advise).getResultIntent());
         assertTrue(chat.isFinishing());
+        RecyclerView again = chat("pt-6002").findViewById(R.id.chat_room_irc);
+        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 2);
+        again.measure(0, 0);
+        again.layout(0, 0, 480, 800);
+        assertEquals("注意休息", ((TextView) again.getChildAt(0).findViewById(R.id.id_tv_content)).getText().toString());
     }
 
     @Test

@@ -143,7 +143,10 @@ public class SendAdviseActivity extends BaseActivity<AdvisePresenter, AdviseMode
     public void returnAdviseResult(AdviseEntity response) {
         stopProgressDialog();
         TestLogUtils.i("不服：" + response.toString());
-        overhandleSended();
+        // The advice goes on to the patient; the end of that chain calls overhandleSended().
+        String q = etAdviseTitle.getText().toString();
+        mPresenter.sendAdvise2User(userAccount, q.equals("") ? question : q,
+                etAdviseContent.getText().toString(), response.getAdviseId(), response.getEvalId());
     }
 
     @Override

@@ -93,10 +93,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
         ircIncomeList.setAdapter(incomeDetailsListAdapter);
         ircIncomeList.setOnLoadMoreListener(this);
 
-        // onResume repeats these two requests, so coming back from the cash screens refreshes the
-        // balance, the cash status and the list.
-        mPresenter.obtainUserAccount();
-        mPresenter.obtainUserAccountDetails();
+        // onResume asks the account and the first page, when the page shows and when it comes back
+        // from the cash screens, so the balance, the cash status and the list are refreshed.
 
         tvMyIncomeGetMoney.setClickable(false);
         tvMyIncomeGetMoney.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +114,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
     protected void onResume() {
         super.onResume();
         mPresenter.obtainUserAccount();
-        mPresenter.obtainUserAccountDetails();
+        incomeDetailsListAdapter.getPageBean().setRefresh(true);
+        mPresenter.refreshUserAccountDetails();
     }
 
     @OnClick(R.id.tv_my_income_get_money)
@@ -170,18 +169,16 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
     @Override
     public void returnUserAccountDetailsResult(List<MyIncomeDetailsEntity.MoneyDetails> details) {
         TestLogUtils.i("数据测试，返回咯！");
-        // Each response replaces the whole list rather than appending, so the footer always ends
-        // at THE_END.
+        // The first page replaces the list and a load-more appends; the footer always ends at
+        // THE_END.
         ircIncomeList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
         // An empty response keeps the rows already shown.
         if (details.size() > 0) {
             TestLogUtils.i("数据测试，数据数量是否相等：" + details.size() + ", " + incomeDetailsListAdapter.getSize());
-            // Same size counts as unchanged. For example, if 10 rows are held and 10 come back,
-            // nothing is redrawn even if the contents differ.
-            if (details.size() == incomeDetailsListAdapter.getSize()) {
-                ircIncomeList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
-            } else {
+            if (incomeDetailsListAdapter.getPageBean().isRefresh()) {
                 incomeDetailsListAdapter.replaceAll(details);
+            } else {
+                incomeDetailsListAdapter.addAll(details);
             }
 
         }
@@ -190,6 +187,7 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
     @Override
     public void onLoadMore(View loadMoreView) {
         ircIncomeList.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
+        incomeDetailsListAdapter.getPageBean().setRefresh(false);
         mPresenter.obtainUserAccountDetails();
     }
 }

@@ -33,5 +33,10 @@ public interface MyIncomeContract {
          * pages so far.
          */
         public abstract void obtainUserAccountDetails();
+
+        /**
+         * Asks the first page again, so the next obtainUserAccountDetails goes on from page 2.
+         */
+        public abstract void refreshUserAccountDetails();
     }
 }

@@ -64,4 +64,11 @@ public class MyIncomePresenter extends MyIncomeContract.Presenter {
                     }
                 }));
     }
+
+    @Override
+    public void refreshUserAccountDetails() {
+        pageCount = 1;
+        datas.clear();
+        obtainUserAccountDetails();
+    }
 }
