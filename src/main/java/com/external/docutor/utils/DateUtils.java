@@ -87,4 +87,9 @@ public class DateUtils {
     public static String shiftDate2YYYYMMDD(String unixSeconds) {
         return format(new Date(Long.parseLong(unixSeconds) * 1000), "yyyy-MM-dd");
     }
+
+    /** Milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String shiftMillis2Minute(String millis) {
+        return format(new Date(Long.parseLong(millis)), MINUTE_FORMAT);
+    }
 }

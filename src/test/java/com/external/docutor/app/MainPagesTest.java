@@ -1,11 +1,13 @@
 package com.external.docutor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,8 +72,8 @@ public class MainPagesTest {
 
     /** The phone and face pages: the same list layout, one of them shown at a time. */
     private RecyclerView page(int position) {
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         android.support.v4.app.Fragment fragment = main.getSupportFragmentManager().getFragments().get(position);
         return fragment.getView().findViewById(R.id.phone_consult_irc);
     }
@@ -104,6 +106,59 @@ public class MainPagesTest {
         TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 12 + 1);
     }
 
+    /** A finger put down at (x, y) of the window and moved by dy before it lifts. */
+    private void drag(float x, float y, float dy) {
+        View window = main.getWindow().getDecorView();
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] inWindow(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location;
+    }
+
+    @Test
+    public void aPullFromAPhoneRowRefreshesAndEachRowShowsOnlyItsOwnLabelsBesideItsText() throws Exception {
+        RecyclerView phone = page(1);
+        TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 3 + 1);
+        com.google.gson.JsonArray orders = server.state().getAsJsonArray("phoneask");
+        com.google.gson.JsonObject failed = orders.get(1).getAsJsonObject().deepCopy();
+        failed.addProperty("record_status", "1");
+        orders.add(failed);
+        com.google.gson.JsonObject later = orders.get(1).getAsJsonObject().deepCopy();
+        later.addProperty("appointdate", "2099-01-01 10:00:00");
+        orders.add(later);
+
+        int[] first = inWindow(phone.getChildAt(0));
+        drag(first[0] + 100, first[1] + 20, 150);
+        TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 5 + 1);
+        // a name too long for the row stays left of the status column
+        View row = phone.getChildAt(0);
+        TextView name = row.findViewById(R.id.tv_phone_title);
+        name.setMinWidth(1000);
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 320, row.getMeasuredHeight());
+        assertTrue(((View) name.getParent()).getRight() <= ((View) row.findViewById(R.id.tv_phone_status).getParent()).getLeft());
+
+        // one row view bound in turn to a failed call, a later-on order and a started one
+        RecyclerView.Adapter adapter = phone.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(phone, adapter.getItemViewType(3));
+        adapter.bindViewHolder(holder, 3);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_phone_dial_result).getVisibility());
+        adapter.bindViewHolder(holder, 4);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_phone_dial_result).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_phone_latered_on).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_phone_latered_on).getVisibility());
+    }
+
     @Test
     public void faceAndImageTextRowsOpenTheirChats() throws Exception {
         RecyclerView face = page(2);
@@ -116,6 +171,8 @@ public class MainPagesTest {
 
         RecyclerView imageText = main.findViewById(R.id.image_text_irc);
         TestBackend.waitFor(() -> imageText.getAdapter().getItemCount() == 2 + 1);
+        String start = ((TextView) row(imageText, 0).findViewById(R.id.tv_phone_status)).getText().toString();
+        assertTrue(start, start.matches("2017-07-1\\d \\d\\d:\\d\\d"));
         row(imageText, 0).findViewById(R.id.rl_root).performClick();
         params = openedChat();
         assertEquals(1, params.getIdenFrom());
@@ -148,8 +205,15 @@ public class MainPagesTest {
     }
 
     @Test
-    public void logoutEndsTheImSessionAndGoesToLogin() throws Exception {
-        main.findViewById(R.id.btn_logout).performClick();
+    public void logoutIsTappedOnTheScrolledMinePageEndsTheImSessionAndGoesToLogin() throws Exception {
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View logout = main.findViewById(R.id.btn_logout);
+        assertTrue(logout.getHeight() >= logout.getMinimumHeight());
+        logout.requestRectangleOnScreen(new android.graphics.Rect(0, 0, logout.getWidth(), logout.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int[] at = inWindow(logout);
+        drag(at[0] + logout.getWidth() / 2, at[1] + logout.getHeight() / 2, 0);
         TestBackend.waitFor(main::isFinishing);
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         assertBackAtLogin();

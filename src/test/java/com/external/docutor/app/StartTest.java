@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.external.docutor.R;
 import com.external.docutor.TestBackend;
+import com.external.docutor.bean.UserInfo;
 import com.external.docutor.db.DataBaseHelper;
 import com.external.docutor.ui.main.activity.LoginActivity;
 import com.external.docutor.ui.main.activity.MainActivity;
 import com.external.docutor.utils.CacheUtils;
+import com.jaydenxiao.common.commonutils.ACache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -92,6 +94,22 @@ public class StartTest {
         assertEquals("doc1token", CacheUtils.getNimToken(activity));
         assertTrue(DataBaseHelper.getInstance(activity).selectUserIsExist("doctor1"));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedImLoginGoesBackToLoginShowingOnlyItsMessage() throws Exception {
+        TestBackend.cacheDoctor();
+        UserInfo user = (UserInfo) ACache.get(RuntimeEnvironment.getApplication()).getAsObject(CacheUtils.CACHE_KEY_USER_INFO);
+        user.setYunxinToken("");
+        CacheUtils.putUserData(RuntimeEnvironment.getApplication(), user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        // the answers to the requests already sent have time to arrive
+        Thread.sleep(1000);
+        TestBackend.waitFor(() -> true);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

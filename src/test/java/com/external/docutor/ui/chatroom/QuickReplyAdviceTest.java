@@ -125,7 +125,8 @@ public class QuickReplyAdviceTest {
         assertEquals("孩子发烧 注意休息 1 eval-1", advice.getString("question") + " " + advice.getString("advise")
                 + " " + advice.getString("adviseid") + " " + advice.getString("evalid"));
         assertEquals("EndHint", ((NimCustomEntity) sent.get(1).getAttachment()).getType());
-        CustomNotification notification = NIMClient.getService(MsgService.class).getCustomNotifications().get(0);
+        List<CustomNotification> notifications = NIMClient.getService(MsgService.class).getCustomNotifications();
+        CustomNotification notification = notifications.get(notifications.size() - 1);
         assertEquals("pt6002", notification.getSessionId());
         assertEquals("4", new JSONObject(notification.getContent()).getString("syscode"));
 

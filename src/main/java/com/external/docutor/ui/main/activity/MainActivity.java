@@ -233,6 +233,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void relogin() {
         ToastUitl.show("登录已失效，请重新登录", 2);
+        // The session is gone: its pages, and the answers still on their way for it, are dropped.
+        vpMain.setAdapter(null);
+        mPresenter.mRxManage.clear();
         goLogin();
         finish();
     }

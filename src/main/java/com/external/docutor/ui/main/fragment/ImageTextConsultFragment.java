@@ -20,6 +20,7 @@ import com.external.docutor.ui.main.model.ImageTextModel;
 import com.external.docutor.ui.main.presenter.ImageTextConsultPresenter;
 import com.external.docutor.ui.wait.activity.WaitListActivity;
 import com.external.docutor.utils.CacheUtils;
+import com.external.docutor.utils.DateUtils;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
@@ -67,7 +68,7 @@ public class ImageTextConsultFragment extends BaseFragment<ImageTextConsultPrese
                 helper.setText(R.id.tv_phone_title, item.getUserNice());
                 helper.setText(R.id.tv_phone_appoint_time, item.getUserQuestion());
                 helper.setVisible(R.id.tv_phone_status, true);
-                helper.setText(R.id.tv_phone_status, item.getUserStartTime());
+                helper.setText(R.id.tv_phone_status, DateUtils.shiftMillis2Minute(item.getUserStartTime()));
                 ImageLoaderUtils.displayCricel(mContext, (ImageView) helper.getView(R.id.iv_phone_user_avatar), item.getUserHeadUrl());
                 helper.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -89,6 +89,9 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
                 helper.setText(R.id.tv_phone_appoint_time,  "预约时间：" + customerItem.getAppointDate());
 
 
+                // A reused row keeps the labels of the last one; each state shows its own below.
+                helper.setVisible(R.id.tv_phone_dial_result, false);
+                helper.setVisible(R.id.tv_phone_latered_on, false);
                 // orderStatus must be non-null, because equals is called on it directly. Only "1",
                 // "3" and "6" are handled here.
                 if (customerItem.getOrderStatus().equals("1")) {//拨打时间待确认
