@@ -17,6 +17,8 @@ import com.talralin.rm.api.QLKH5UpdateHelper;
 import com.talralin.rm.api.QLKNativeHtml5;
 import com.talralin.rm.constant.QLKAppConfig;
 import com.talralin.rm.constant.QLKConstants;
+import com.talralin.rm.http.QLKHttpClient;
+import com.talralin.rm.http.QLKHttpResponseHandler;
 import com.talralin.rm.localdata.sp.QLKChannelInfoSP;
 import com.talralin.rm.localdata.sp.QLKCommonSp;
 
@@ -56,7 +58,9 @@ public class H5ContainerTest {
                 .putExtra(QLKConstants.CHANNEL_ID, "ch1")
                 .putExtra(QLKConstants.SIGN_KEY, "key1")
                 .putExtra(QLKConstants.DOCTOR_ID, "doc1nim")
-                .putExtra(QLKConstants.DOCTOR_NAME, "李明");
+                .putExtra(QLKConstants.DOCTOR_NAME, "李明")
+                .putExtra("patientSex", "女")
+                .putExtra("patientAge", 30);
         controller = Robolectric.buildActivity(QLKRMMainActivity.class, intent).setup();
         container = controller.get();
         webView = (WebView) ((android.view.ViewGroup) container.findViewById(android.R.id.content)).getChildAt(0);
@@ -91,6 +95,7 @@ public class H5ContainerTest {
         JSONObject channel = new JSONObject(bridge.getChannelInfo());
         assertEquals("ch1", channel.getString("channelId"));
         assertEquals("李明", channel.getString("doctorName"));
+        assertEquals("女 30", QLKChannelInfoSP.getPatientSex(container) + " " + QLKChannelInfoSP.getPatientAge(container));
         assertEquals("1", bridge.setAppCache("{\"key\":\"k1\",\"value\":\"v1\"}"));
         assertEquals("v1", bridge.getAppCache("k1"));
         bridge.removeAppCache("k1");
@@ -126,5 +131,23 @@ public class H5ContainerTest {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec("key1".getBytes("UTF-8"), "HmacSHA1"));
         assertEquals(Base64.encodeToString(mac.doFinal(signed.getBytes("UTF-8")), Base64.NO_WRAP), QLKApiHelper.createSign(container));
+    }
+
+    @Test
+    public void aSuccessWithoutDataStillReachesItsHandler() throws Exception {
+        String[] got = new String[1];
+        QLKHttpClient.get(container, server.getBaseUrl() + "session", "kf_account=doc1nim", new QLKHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                got[0] = content;
+            }
+
+            @Override
+            public void onFailure(int statusCode, String content, Throwable error) {
+                got[0] = "failed: " + content;
+            }
+        });
+        TestBackend.waitFor(() -> got[0] != null);
+        assertEquals("", got[0]);
     }
 }

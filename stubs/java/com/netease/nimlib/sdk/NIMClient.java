@@ -60,13 +60,18 @@ public class NIMClient {
         });
     }
 
-    /** Plays the other side: a message from fromAccount reaches the logged-in account. */
-    public static void deliver(String fromAccount, IMMessage message) {
-        message.setFromAccount(fromAccount);
-        message.setSessionId(fromAccount);
-        message.setDirect(MsgDirectionEnum.In);
-        message.setStatus(MsgStatusEnum.success);
-        getService(MsgService.class).receive(message);
+    /**
+     * Plays the other side: messages from fromAccount reach the logged-in account, several in one
+     * batch as after a reconnect.
+     */
+    public static void deliver(String fromAccount, IMMessage... messages) {
+        for (IMMessage message : messages) {
+            message.setFromAccount(fromAccount);
+            message.setSessionId(fromAccount);
+            message.setDirect(MsgDirectionEnum.In);
+            message.setStatus(MsgStatusEnum.success);
+        }
+        getService(MsgService.class).receive(messages);
     }
 
     /** Plays a login of the same account elsewhere: this session is kicked out. */

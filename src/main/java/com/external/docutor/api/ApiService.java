@@ -179,7 +179,7 @@ public interface ApiService {
      *  获取电话预约用户列表
      */
     @GET
-    Response getPhoneUserList1(@Header("Cache-Control") String cacheControl, @Url String url);
+    Call<PhoneUserListEntity> getPhoneUserList1(@Header("Cache-Control") String cacheControl, @Url String url);
 
     /*******************************
      *  获取预约用户的信息

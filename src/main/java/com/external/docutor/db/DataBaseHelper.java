@@ -9,6 +9,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.external.docutor.bean.UserInfo;
 import com.external.docutor.db.DbConstants.TableUserData;
 
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 public class DataBaseHelper extends SQLiteOpenHelper {
 
     private static Context mContext;
@@ -36,6 +43,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             mInstance = new DataBaseHelper(context);
         }
         return mInstance;
+    }
+
+    /**
+     * A salted PBKDF2 hash of the password, as hex "salt:hash", so that no stored copy gives the
+     * password back.
+     */
+    public static String hashPwd(String pwd) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return String.format("%032x:%064x", new BigInteger(1, salt), new BigInteger(1, hash));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void insertUserData(UserInfo userInfo) {

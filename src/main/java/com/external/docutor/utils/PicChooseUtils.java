@@ -143,8 +143,11 @@ public class PicChooseUtils {
 				intent.setDataAndType(uri, "image/*");
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				intent.putExtra("crop", "true");
-				intent.putExtra("aspectX", 1);
-				intent.putExtra("aspectY", 1);
+				// The crop keeps the ratio and the size given by setZoomSize.
+				intent.putExtra("aspectX", zoomWidth);
+				intent.putExtra("aspectY", zoomHeight);
+				intent.putExtra("outputX", zoomWidth);
+				intent.putExtra("outputY", zoomHeight);
 				intent.putExtra("circleCrop", false);
 				intent.putExtra("return-data", isReturnData);
 				context.startActivityForResult(intent, ZOOM_REQUEST_CODE);
@@ -201,16 +204,16 @@ public class PicChooseUtils {
 
 				// This must match the return-data flag sent to the crop activity. When true, the
 				// bitmap arrives in the "data" extra; otherwise it is decoded from the cropped
-				// file.
+				// file, and only when the crop was not cancelled.
 				if (isReturnData) {
 					if (data != null) {
 						Bundle extras = data.getExtras();
 						if (extras != null) {
 							photo = extras.getParcelable("data");
-							onPicChooseComplate(data.getData(), photo);
+							onPicChooseComplate(mzoomfileuri, photo);
 						}
 					}
-				} else {
+				} else if (resultCode == Activity.RESULT_OK) {
 					photo = BitmapFactory.decodeFile(mzoomfileuri.getPath());
 					onPicChooseComplate(mzoomfileuri, photo);
 				}
@@ -278,6 +281,7 @@ public class PicChooseUtils {
 				if (ostrety != null){
 					try {
 						ostrety.flush();
+						ostrety.close();
 					} catch (IOException e) {
 						e.printStackTrace();						
 					}					

@@ -23,6 +23,6 @@ public class TestLogUtils {
     }
     
     public static void e(String msg) {
-        Log.d(TEST_TAG, msg);
+        Log.e(TEST_TAG, msg);
     }
 }

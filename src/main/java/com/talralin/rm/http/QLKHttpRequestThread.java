@@ -105,7 +105,9 @@ public class QLKHttpRequestThread implements Runnable {
         if (!QLKPhoneInfoUtil.isNetworkAvailable(mContext)) {
             // With no network, neither the start nor the finish message is sent, only this
             // failure.
-            responseHandler.sendFailureMessage(REQUEST_FAIL, "网络错误，请连接网络后重试");
+            if (responseHandler != null) {
+                responseHandler.sendFailureMessage(REQUEST_FAIL, "网络错误，请连接网络后重试");
+            }
         } else {
 
             if (responseHandler != null) {
@@ -156,11 +158,11 @@ public class QLKHttpRequestThread implements Runnable {
                             try {
                                 jsonObject = NBSJSONObjectInstrumentation.init(respStr);
                                 // optInt returns 0 when "code" is missing or not a number, so such
-                                // a reply counts as success.
+                                // a reply counts as success. A success without "data" passes "".
                                 int code = jsonObject.optInt("code");
                                 if (code == RESPONSE_SUCCESS) {
                                     Object obj = jsonObject.opt("data");
-                                    responseHandler.sendSuccessMessage(code, obj.toString());
+                                    responseHandler.sendSuccessMessage(code, obj == null ? "" : obj.toString());
                                 } else {
                                     // A nonzero code is passed to the handler as the failure code,
                                     // with the server's "msg" text.
@@ -219,6 +221,7 @@ public class QLKHttpRequestThread implements Runnable {
             // but 5 bytes.
             httpUrlConnection.setRequestProperty("Content-Length", String.valueOf(data.length));
             httpUrlConnection.setConnectTimeout(HTTP_DEFAULT_TIMEOUT);
+            httpUrlConnection.setReadTimeout(HTTP_DEFAULT_TIMEOUT);
 
             // The same five headers are sent by POST and GET; _c is always sent as an empty value.
             String _p = "1";

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.external.docutor.R;
 import com.external.docutor.TestBackend;
+import com.external.docutor.api.Api;
+import com.external.docutor.api.ApiConstants;
 import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
 import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
 import com.external.docutor.ui.history.activity.HistoryActivity;
@@ -83,6 +85,9 @@ public class MainPagesTest {
         RecyclerView phone = page(1);
         // three orders, and the load-more footer
         TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 3 + 1);
+        // the same page through the list's Call form
+        assertEquals(3, Api.getDefault(4).getPhoneUserList1(Api.getCacheControl(), ApiConstants.getHost(4)
+                + "phoneask?kf_account=doc1nim&pagecount=1&number=10").execute().body().getCustomerls().size());
         assertEquals("待处理", ((TextView) row(phone, 0).findViewById(R.id.tv_phone_status)).getText().toString());
         assertEquals("已开始", ((TextView) row(phone, 1).findViewById(R.id.tv_phone_status)).getText().toString());
         assertEquals("已完成", ((TextView) row(phone, 2).findViewById(R.id.tv_phone_status)).getText().toString());
@@ -99,6 +104,8 @@ public class MainPagesTest {
         for (int i = 0; i < 9; i++) {
             orders.add(orders.get(2).deepCopy());
         }
+        // a finished order with no record status
+        orders.get(3).getAsJsonObject().addProperty("record_status", "");
         PhoneConsultFrament fragment = (PhoneConsultFrament) main.getSupportFragmentManager().getFragments().get(1);
         fragment.onRefresh();
         TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 10 + 1);

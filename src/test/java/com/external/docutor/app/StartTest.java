@@ -93,6 +93,13 @@ public class StartTest {
         assertEquals("doc1nim", CacheUtils.getNimAccount(activity));
         assertEquals("doc1token", CacheUtils.getNimToken(activity));
         assertTrue(DataBaseHelper.getInstance(activity).selectUserIsExist("doctor1"));
+        // no stored copy holds the password itself
+        try (android.database.Cursor stored = DataBaseHelper.getInstance(activity).getReadableDatabase()
+                .rawQuery("SELECT u_pwd FROM user_data", null)) {
+            assertTrue(stored.moveToFirst());
+            assertTrue(stored.getString(0).matches("[0-9a-f]{32}:[0-9a-f]{64}"));
+        }
+        assertTrue(CacheUtils.getUserPwd(activity).matches("[0-9a-f]{32}:[0-9a-f]{64}"));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 

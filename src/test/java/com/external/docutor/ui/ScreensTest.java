@@ -176,6 +176,8 @@ public class ScreensTest {
         cash.findViewById(R.id.iv_cash_money_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         cash.findViewById(R.id.btn_submit_cash).performClick();
+        // a second tap waits for the answer
+        assertEquals(false, cash.findViewById(R.id.btn_submit_cash).isEnabled());
         TestBackend.waitFor(cash::isFinishing);
         Intent result = next(cash);
         assertEquals(CashResultActivity.class.getName(), result.getComponent().getClassName());

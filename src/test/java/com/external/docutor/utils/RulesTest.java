@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.external.docutor.ui.main.entity.ImageTextListEntity;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,13 @@ public class RulesTest {
         assertEquals(1, DateUtils.getMonthByDateStr("yyyy-MM-dd", "2027-01-05"));
         assertEquals(5, DateUtils.getDayByDateStr("yyyy-MM-dd", "2027-01-05"));
         assertEquals("2017-09-03", DateUtils.shiftDate2YYYYMMDD("1504429735"));
+    }
+
+    @Test
+    public void imageTextListsSerializeWithTheirRows() throws Exception {
+        ImageTextListEntity list = new ImageTextListEntity();
+        list.setCustomerls(java.util.Collections.singletonList(new ImageTextListEntity.Customerls()));
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(list);
     }
 
     @Test

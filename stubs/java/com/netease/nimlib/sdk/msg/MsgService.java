@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -66,18 +67,25 @@ public class MsgService {
         return online ? InvocationFuture.<Void>success(null) : InvocationFuture.<Void>failure(CODE_UNLOGIN);
     }
 
-    /** A message from a peer: stored, counted unread unless that chat is open, and observed. */
-    public void receive(final IMMessage message) {
-        session(message.getSessionId()).add(message);
-        final RecentContact contact = recentContact(message.getSessionId());
-        contact.setLastMessage(message);
-        if (!message.getSessionId().equals(chattingAccount)) {
-            contact.setUnreadCount(contact.getUnreadCount() + 1);
+    /**
+     * Messages from one peer: stored, counted unread unless that chat is open, and observed as one
+     * batch.
+     */
+    public void receive(final IMMessage... messages) {
+        RecentContact last = null;
+        for (IMMessage message : messages) {
+            session(message.getSessionId()).add(message);
+            last = recentContact(message.getSessionId());
+            last.setLastMessage(message);
+            if (!message.getSessionId().equals(chattingAccount)) {
+                last.setUnreadCount(last.getUnreadCount() + 1);
+            }
         }
+        final RecentContact contact = last;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                MsgServiceObserve.notify(observe().receiveObservers, Collections.singletonList(message));
+                MsgServiceObserve.notify(observe().receiveObservers, Arrays.asList(messages));
                 MsgServiceObserve.notify(observe().recentContactObservers, Collections.singletonList(contact));
             }
         });

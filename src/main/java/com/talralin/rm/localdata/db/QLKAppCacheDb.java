@@ -26,9 +26,10 @@ public class QLKAppCacheDb
 	
 	/**
 	 * The shared instance plus a static flag: the flag is false while a database is open and true
-	 * again after closeDataBase.
+	 * again after closeDataBase. The flag is volatile, so the wait in openDataBase sees the
+	 * release made on another thread.
 	 */
-	private static QLKAppCacheDb dbProcessObj = null;private static boolean processKeyCanUseFlag = true;
+	private static QLKAppCacheDb dbProcessObj = null;private static volatile boolean processKeyCanUseFlag = true;
 	private Context context = null;
 	private SQLiteDatabase db;
 	

@@ -61,6 +61,8 @@ public class QLKChannelInfoSP {
 
         editor.putString(PATIENT_NAME,bundle.getString(PATIENT_NAME));
         editor.putString(PATIENT_NICK_NAME,bundle.getString(PATIENT_NICK_NAME));
+        editor.putString(PATIENT_SEX,bundle.getString(PATIENT_SEX));
+        editor.putInt(PATIENT_AGE,bundle.getInt(PATIENT_AGE));
         editor.putString(PATIENT_PHONE,bundle.getString(PATIENT_PHONE));
         editor.putString(PATIENT_WEIXIN_HEAD_URL,bundle.getString(PATIENT_WEIXIN_HEAD_URL));
 		editor.putString(PATIENT_CITY_ID,bundle.getString(PATIENT_CITY_ID));

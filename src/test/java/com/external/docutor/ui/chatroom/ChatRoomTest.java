@@ -13,19 +13,27 @@ import android.widget.TextView;
 import com.external.docutor.R;
 import com.external.docutor.TestBackend;
 import com.external.docutor.ui.chatroom.activity.ChatRoomActivity;
+import com.external.docutor.ui.chatroom.adapter.ChatRoomListAdapter;
 import com.external.docutor.ui.chatroom.entity.ChatParamsEntity;
+import com.external.docutor.ui.chatroom.entity.ChatRoomEntity;
+import com.external.docutor.ui.chatroom.model.ChatRoomModel;
 import com.external.docutor.ui.main.entity.FaceConsultEntity;
 import com.external.docutor.ui.main.entity.PhoneUserListEntity;
 import com.external.docutor.utils.DialogUtil;
 import com.external.docutor.utils.dialogs.TwoBtnAlterDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +101,22 @@ public class ChatRoomTest {
         assertEquals("wx5001", receipt.get("openid").getAsString());
         assertEquals("多喝水", receipt.get("msg").getAsString());
 
-        NIMClient.deliver("pt5001", MessageBuilder.createTextMessage("doc1nim", SessionTypeEnum.P2P, "好的"));
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("好的", NIMClient.getService(MsgService.class).getReceipt("pt5001").getContent());
+        // a batch: both are listed, and the receipt is for the last
+        IMMessage first = MessageBuilder.createTextMessage("doc1nim", SessionTypeEnum.P2P, "好的");
+        Thread.sleep(2);
+        NIMClient.deliver("pt5001", first, MessageBuilder.createTextMessage("doc1nim", SessionTypeEnum.P2P, "谢谢"));
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("谢谢", NIMClient.getService(MsgService.class).getReceipt("pt5001").getContent());
+    }
+
+    @Test
+    public void serverHistoryKeepsACustomMessagesBody() throws Exception {
+        server.state().getAsJsonArray("records").add(JsonParser.parseString("{\"kf\":\"doc1nim\",\"customer\":\"pt5001\","
+                + "\"sendtime\":1000,\"type\":\"100\",\"body\":{\"type\":\"Advise\",\"advise\":\"多喝水\"}}"));
+        List<ChatRoomEntity> got = new ArrayList<>();
+        new ChatRoomModel().requestChatRoomList("pt5001", "doc1nim", "0", "0").subscribe(got::add);
+        TestBackend.waitFor(() -> !got.isEmpty());
+        assertEquals("多喝水", got.get(0).getNimLs().get(0).getCustomMsgBody().getString("advise"));
     }
 
     @Test
@@ -120,6 +141,34 @@ public class ChatRoomTest {
                 list.findViewHolderForAdapterPosition(0)).getLayoutId());
         TextView seconds = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_total_time);
         assertEquals(true, seconds.getText().toString().startsWith("3"));
+    }
+
+    private static ChatRoomEntity.NimMessageBody consultCard(String pictures) throws Exception {
+        ChatRoomEntity.NimMessageBody card = new ChatRoomEntity.NimMessageBody();
+        card.setMsgType("IsNormal");
+        card.setCustomMsgBody(new org.json.JSONObject().put("type", "IsNormal").put("picmsg", pictures).put("pt_name", "王二"));
+        return card;
+    }
+
+    @Test
+    public void aRecycledConsultCardShowsOnlyItsOwnPictures() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ChatRoomListAdapter adapter = new ChatRoomListAdapter(host, new ArrayList<>());
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        adapter.replaceAll(java.util.Collections.singletonList(consultCard("u1,u2,u3")));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_chat_img_three).getVisibility());
+        adapter.replaceAll(java.util.Collections.singletonList(consultCard("u1")));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(row, list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_chat_img_one).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_chat_img_two).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_chat_img_three).getVisibility());
     }
 
     private static PhoneUserListEntity.Customerls phoneOrder() {

@@ -1,6 +1,7 @@
 package com.external.docutor.ui.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.external.docutor.ui.news.activity.PhotosDetailActivity;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyAdviceTest {
@@ -137,6 +140,24 @@ public class QuickReplyAdviceTest {
         again.measure(0, 0);
         again.layout(0, 0, 480, 800);
         assertEquals("注意休息", ((TextView) again.getChildAt(0).findViewById(R.id.id_tv_content)).getText().toString());
+    }
+
+    @Test
+    public void failuresOfQuickRepliesAndOfAdviceToThePatientAreShown() throws Exception {
+        server.state().remove("labels");
+        ChatRoomActivity chat = chat("pt-6002");
+        chat.findViewById(R.id.rl_shortcut_reply_container).performClick();
+        Robolectric.buildActivity(FastReplyActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup();
+        TestBackend.waitFor(() -> "Internal Server Error".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        chat.findViewById(R.id.rl_send_advice_container).performClick();
+        SendAdviseActivity advise = Robolectric.buildActivity(SendAdviseActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        NIMClient.getService(AuthService.class).logout();
+        ((EditText) advise.findViewById(R.id.et_advise_content)).setText("注意休息");
+        advise.findViewById(R.id.btn_advise_submit).performClick();
+        TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("问诊建议书发送失败"));
+        assertFalse(advise.isFinishing());
     }
 
     @Test

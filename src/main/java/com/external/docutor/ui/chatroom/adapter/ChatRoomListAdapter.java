@@ -201,6 +201,7 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
             if (json.getString("type").equals("NoReplyHint")) {
                 helper.setVisible(R.id.id_tv_hint, true);
                 helper.setText(R.id.id_tv_hint, json.getString("msg"));
+                helper.setVisible(R.id.rl_end_hint, false);
             } else if (json.getString("type").equals("EndHint")) {
                 helper.setVisible(R.id.id_tv_hint, false);
                 helper.setVisible(R.id.rl_end_hint, true);
@@ -213,6 +214,9 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
                 helper.setText(R.id.id_tv_hint, json.getString("msg"));
                 helper.setVisible(R.id.rl_end_hint, false);
             } else if (json.getString("type").equals("IsHoliday")) {
+                helper.setVisible(R.id.id_tv_hint, true);
+                helper.setText(R.id.id_tv_hint, json.getString("msg"));
+                helper.setVisible(R.id.rl_end_hint, false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -281,6 +285,10 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
      */
     private void soundPlay(String url, String msgFrom, final View animateContainer) {
         try {
+            // The earlier bubble stops its animation along with its player.
+            if (currentAnimate != null) {
+                currentAnimate.stop();
+            }
             closeAllSound();
             // A fresh MediaPlayer is built for every play because a released player cannot be
             // reused.
@@ -307,9 +315,12 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
                 }
             });
         } catch (IOException e) {
-            // Every failure here is only logged. The animation may already have started if the
-            // failure happens after prepareAsync.
+            // Every failure here is only logged; a source that cannot be opened also releases its
+            // player. The animation may already have started if the failure happens after
+            // prepareAsync.
             e.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -445,6 +456,10 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
         ImageView userImageContainer = null;
         // userPicmsg is a comma-separated list of image URLs. An empty string hides all three
         // thumbnails. String.split drops trailing empty pieces, so "a,b," yields two URLs.
+        // A recycled holder first hides them all; each URL below shows its own slot.
+        helper.setVisible(R.id.iv_chat_img_one, false);
+        helper.setVisible(R.id.iv_chat_img_two, false);
+        helper.setVisible(R.id.iv_chat_img_three, false);
         if (!consultBillsEntity.getUserPicmsg().equals("")) {
             String[] imgs = consultBillsEntity.getUserPicmsg().split(",");
             //显示几张图片

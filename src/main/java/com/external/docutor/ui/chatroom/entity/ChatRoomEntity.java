@@ -1,10 +1,18 @@
 package com.external.docutor.ui.chatroom.entity;
 
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.jaydenxiao.common.base.BaseEntity;
 
+import java.io.IOException;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -79,6 +87,7 @@ public class ChatRoomEntity extends BaseEntity {
 
         //实际自定义消息体
         @SerializedName("body")
+        @JsonAdapter(JsonBodyAdapter.class)
         private JSONObject customMsgBody;
 
         //消息源所属人
@@ -204,4 +213,24 @@ public class ChatRoomEntity extends BaseEntity {
         }
     }
 
+
+    /**
+     * Reads and writes a body through its JSON text: a JSONObject has no fields of its own for
+     * Gson to fill.
+     */
+    public static class JsonBodyAdapter extends TypeAdapter<JSONObject> {
+        @Override
+        public void write(JsonWriter out, JSONObject value) throws IOException {
+            out.jsonValue(value.toString());
+        }
+
+        @Override
+        public JSONObject read(JsonReader in) throws IOException {
+            try {
+                return new JSONObject(JsonParser.parseReader(in).toString());
+            } catch (JSONException e) {
+                throw new JsonSyntaxException(e);
+            }
+        }
+    }
 }

@@ -57,8 +57,8 @@ public class AdvisePresenter extends AdviceContract.Presenter {
     public void sendAdvise2User(final String patientNimToken, String patientQuestion, String adviseContent, String id, String evalId) {
         // Starts a three-step chain: this Advise message, then the EndHint message, then the
         // custom notification, then mView.overhandleSended(). Each step runs only after the
-        // previous one succeeds. A failure only logs, and an exception does nothing, so the chain
-        // stops and the view is never told.
+        // previous one succeeds. A failure or an exception stops the chain and shows its step
+        // to the user.
         NimCustomEntity attachment = new NimCustomEntity();
         JSONObject paramsContent = new JSONObject();
         try {
@@ -93,10 +93,12 @@ public class AdvisePresenter extends AdviceContract.Presenter {
                     @Override
                     public void onFailed(int code) {
                         TestLogUtils.i("自定义消息发送测试，问诊建议书发送失败：" + code);
+                        mView.showErrorTip("问诊建议书发送失败：" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        mView.showErrorTip("问诊建议书发送失败：" + exception.getMessage());
                     }
                 });
     }
@@ -130,10 +132,12 @@ public class AdvisePresenter extends AdviceContract.Presenter {
                     @Override
                     public void onFailed(int code) {
                         TestLogUtils.i("自定义消息发送测试，结束意图发送失败：" + code);
+                        mView.showErrorTip("结束消息发送失败：" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        mView.showErrorTip("结束消息发送失败：" + exception.getMessage());
                     }
                 });
     }
@@ -169,10 +173,12 @@ public class AdvisePresenter extends AdviceContract.Presenter {
                     @Override
                     public void onFailed(int code) {
                         TestLogUtils.i("自定义消息发送测试，自定义通知发送失败：" + code);
+                        mView.showErrorTip("结束通知发送失败：" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        mView.showErrorTip("结束通知发送失败：" + exception.getMessage());
                     }
                 });
     }

@@ -332,9 +332,13 @@ public class ChatRoomPresenter extends ChatRoomContract.Presenter implements Req
             @Override
             public void onEvent(List<IMMessage> imMessages) {
                 // Empty batches and batches whose first message comes from another account are
-                // ignored.
+                // ignored. Every message of the batch from this peer is listed.
                 if (imMessages.size() != 0 && imMessages.get(0).getFromAccount().equals(entity.getUserAccountForNim())) {
-                    data.add(locationObjCreate(chatEntityShift(imMessages.get(0))));
+                    for (IMMessage imMessage : imMessages) {
+                        if (imMessage.getFromAccount().equals(entity.getUserAccountForNim())) {
+                            data.add(locationObjCreate(chatEntityShift(imMessage)));
+                        }
+                    }
                     mView.incomingNewMessage(sortData(data));
                     NIMClient.getService(MsgService.class).sendMessageReceipt(imMessages.get(0).getFromAccount(), imMessages.get(imMessages.size() - 1));
                 }
@@ -521,12 +525,12 @@ public class ChatRoomPresenter extends ChatRoomContract.Presenter implements Req
 
     @Override
     public void onFailed(int code) {
-
+        mView.showErrorTip("聊天记录获取失败：" + code);
     }
 
     @Override
     public void onException(Throwable exception) {
-
+        mView.showErrorTip("聊天记录获取失败：" + exception.getMessage());
     }
 
     /**

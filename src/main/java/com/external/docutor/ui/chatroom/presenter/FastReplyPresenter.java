@@ -19,6 +19,11 @@ public class FastReplyPresenter extends FastReplyContract.Presenter {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 JSONObject result;
+                // A failed HTTP status has no body to read; its status text is shown instead.
+                if (response.body() == null) {
+                    mView.showErrorTip(response.message());
+                    return;
+                }
                 try {
                     result = new JSONObject(response.body());
                     TestLogUtils.d("返回的数据有：" + result.toString());
@@ -33,12 +38,13 @@ public class FastReplyPresenter extends FastReplyContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.showErrorTip(e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                mView.showErrorTip(t.getMessage());
             }
         });
     }

@@ -147,6 +147,8 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
             // The request carries the cached account from CacheUtils.getNimAccount together with
             // the amount.
             String accono = CacheUtils.getNimAccount(mContext);
+            // One request at a time: submit waits for its answer, and a failure enables it again.
+            btnSubmitCash.setEnabled(false);
             mPresenter.obtainCash(accono, currentCashMoney + "");
         }
     }
@@ -175,6 +177,7 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
 
     @Override
     public void showErrorTip(String msg) {
+        btnSubmitCash.setEnabled(true);
         ToastUitl.show(msg, 2);
     }
 

@@ -96,7 +96,6 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
         // onResume asks the account and the first page, when the page shows and when it comes back
         // from the cash screens, so the balance, the cash status and the list are refreshed.
 
-        tvMyIncomeGetMoney.setClickable(false);
         tvMyIncomeGetMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +105,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
                 CashActivity.startAction(MyIncomeActivity.this, reaminCount, maxCachCount);
             }
         });
+        // After the listener, which makes the view clickable; the account result enables it.
+        tvMyIncomeGetMoney.setClickable(false);
 
 
     }
@@ -157,7 +158,9 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
         // Only a status of "0" or "0.00" enables cashing. Any other value shows the in-progress
         // label and blocks the tap.
         if (entity.getUserCashingStatus().equals("0") || entity.getUserCashingStatus().equals("0.00")) {
+            tvMyIncomeGetMoney.setText("提现");
             tvMyIncomeGetMoney.setClickable(true);
+            tvMyIncomeGetMoney.setBackgroundResource(R.drawable.shape_bg_get_money);
         } else {
             tvMyIncomeGetMoney.setText("提现申请中");
             tvMyIncomeGetMoney.setTextColor(getResources().getColor(R.color.white));

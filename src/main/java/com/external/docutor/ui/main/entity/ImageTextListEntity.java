@@ -63,7 +63,7 @@ public class ImageTextListEntity extends BaseEntity implements Serializable {
      * One patient row in the image-text list. Every field is kept as the raw string the server
      * sends, including coordinates, times and flags.
      */
-    public static class Customerls {
+    public static class Customerls implements Serializable {
 
         @SerializedName("name")
         private String userNice;//昵称

@@ -88,10 +88,10 @@ public class NimCustomEntity implements MsgAttachment {
             type = json.optString("type");
             // content 本身是一段 JSON 时，从中取出 nimMessageId
             if (!json.optString("content").equals("")) {
-                // If content is not itself a JSON object, this throws. The catch below then leaves
-                // content and nimMessageId unset and skips load.
-                JSONObject jscontent = new JSONObject(json.optString("content"));
                 content = json.optString("content");
+                // If content is not itself a JSON object, this throws. The catch below then keeps
+                // content as text, leaves nimMessageId unset and skips load.
+                JSONObject jscontent = new JSONObject(json.optString("content"));
                 nimMessageId = jscontent.optString("nimMessageId");
             } else {
                 // Without a content key, content holds the whole raw payload, and nimMessageId

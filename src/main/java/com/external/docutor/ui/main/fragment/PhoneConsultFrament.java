@@ -1,6 +1,7 @@
 package com.external.docutor.ui.main.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -81,9 +82,9 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
             @Override
             public void convert(ViewHolderHelper helper, final PhoneUserListEntity.Customerls customerItem) {
 
-                // recordStatus is parsed for every row before the order status is checked. A null
-                // or non-numeric value throws even for status 1 or 6 rows.
-                final int recordStatusCode = Integer.parseInt(customerItem.getRecordStatus());
+                // recordStatus is parsed for every row before the order status is checked. An
+                // empty or missing value counts as 0, no call yet.
+                final int recordStatusCode = TextUtils.isEmpty(customerItem.getRecordStatus()) ? 0 : Integer.parseInt(customerItem.getRecordStatus());
                 ImageView imageView = helper.getView(R.id.iv_phone_user_avatar);
                 helper.setText(R.id.tv_phone_title, customerItem.getUserName());
                 helper.setText(R.id.tv_phone_appoint_time,  "预约时间：" + customerItem.getAppointDate());

@@ -8,18 +8,22 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 
 public class LoginPresenter extends LoginContract.Presenter {
 
-    /** On code "0" the user is cached and stored before the view hears of it. */
+    /**
+     * On code "0" the user is cached and stored before the view hears of it, with a hash of the
+     * password in place of the password.
+     */
     @Override
     public void login(final String account, final String password) {
         mRxManage.add(mModel.requestLogin(account, password).subscribe(new RxSubscriber<UserInfo>(mContext, true) {
             @Override
             protected void _onNext(UserInfo userInfo) {
                 if ("0".equals(userInfo.getCode())) {
+                    String pwdHash = DataBaseHelper.hashPwd(password);
                     userInfo.setUserAccount(account);
-                    userInfo.setUserPwd(password);
+                    userInfo.setUserPwd(pwdHash);
                     CacheUtils.putUserData(mContext, userInfo);
                     CacheUtils.putUserAccount(mContext, account);
-                    CacheUtils.putUserPwd(mContext, password);
+                    CacheUtils.putUserPwd(mContext, pwdHash);
                     DataBaseHelper.getInstance(mContext).insertUserData(userInfo);
                     mView.returnLoginResult(userInfo);
                 } else {
