@@ -84,6 +84,8 @@ public class ScreensTest {
             row.addProperty("order_id", "OX" + i);
             history.add(row);
         }
+        // an order with no record status
+        history.get(2).getAsJsonObject().addProperty("record_status", "");
         HistoryActivity activity = open(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)
                 .putExtra("idenCode", HistoryActivity.IDEN_PHONE));
         RecyclerView list = activity.findViewById(R.id.phone_history_irc);

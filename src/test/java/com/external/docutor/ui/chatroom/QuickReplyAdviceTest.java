@@ -158,6 +158,12 @@ public class QuickReplyAdviceTest {
         advise.findViewById(R.id.btn_advise_submit).performClick();
         TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("问诊建议书发送失败"));
         assertFalse(advise.isFinishing());
+
+        // no server at all
+        System.setProperty("docutor.host", "http://127.0.0.1:1/");
+        chat.findViewById(R.id.rl_shortcut_reply_container).performClick();
+        Robolectric.buildActivity(FastReplyActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup();
+        TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.external.docutor.ui.history.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -96,10 +97,10 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter, HistoryModel
                 historyListAdapter = new CommonRecycleViewAdapter<PhoneHistoryEntity.PhoneCustomerLs>(this, R.layout.item_phone_history) {
                     @Override
                     public void convert(ViewHolderHelper helper, final PhoneHistoryEntity.PhoneCustomerLs phoneCustomerLs) {
-                        // getRecordStatus must hold a decimal integer, because parseInt throws for
-                        // anything else. The parse runs before the order-status check, so an ended
-                        // order still needs a parsable value.
-                        int recordStatusCode = Integer.parseInt(phoneCustomerLs.getRecordStatus());
+                        // getRecordStatus must hold a decimal integer or be empty, which counts as
+                        // 0, because parseInt throws for anything else. The parse runs before the
+                        // order-status check, so an ended order still needs such a value.
+                        int recordStatusCode = TextUtils.isEmpty(phoneCustomerLs.getRecordStatus()) ? 0 : Integer.parseInt(phoneCustomerLs.getRecordStatus());
 
                         ImageView imageView = helper.getView(R.id.news_summary_photo_iv);
                         helper.setText(R.id.news_summary_title_tv, phoneCustomerLs.getUserName());
