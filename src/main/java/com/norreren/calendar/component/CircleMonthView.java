@@ -37,14 +37,14 @@ public class CircleMonthView extends MonthView {
             final float endRecX = startRecX + columnSize - 2;
             final float endRecY = startRecY + rowSize - 2;
 
-            final float startCircleX = (startRecX + endRecX) / 2;
-            final float startCircleY = (startRecY + endRecY) / 2;
+            final float centerX = (startRecX + endRecX) / 2;
+            final float centerY = (startRecY + endRecY) / 2;
             // The radius is half the smaller cell side, so the circle fits both dimensions; a 100
             // by 80 cell gives 40.
-            float rb = columnSize < rowSize ? columnSize / 2.f : rowSize / 2.f;
+            float radius = columnSize < rowSize ? columnSize / 2.f : rowSize / 2.f;
             paint.setColor(getResources().getColor(R.color.red_fc));
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(startCircleX, startCircleY, rb, paint);
+            canvas.drawCircle(centerX, centerY, radius, paint);
         }
     }
 
@@ -57,19 +57,19 @@ public class CircleMonthView extends MonthView {
             final float endRecX = startRecX + columnSize - 2;
             final float endRecY = startRecY + rowSize - 2;
 
-            final float startCircleX = (startRecX + endRecX) / 2;
-            final float startCircleY = (startRecY + endRecY) / 2;
-            float rb = columnSize < rowSize ? columnSize / 2.f : rowSize / 2.f;
+            final float centerX = (startRecX + endRecX) / 2;
+            final float centerY = (startRecY + endRecY) / 2;
+            float radius = columnSize < rowSize ? columnSize / 2.f : rowSize / 2.f;
             paint.setColor(theme.colorSelectBG());
             paint.setColor(getResources().getColor(R.color.red_fc));
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(startCircleX, startCircleY, rb, paint);
+            canvas.drawCircle(centerX, centerY, radius, paint);
         }
     }
 
     @Override
     protected void drawDecor(Canvas canvas, int column, int row, int year, int month, int day, boolean isValid) {
-        if (calendarInfos != null && calendarInfos.size() > 0 && !TextUtils.isEmpty(iscalendarInfo(year, month, day))) {
+        if (calendarInfos != null && calendarInfos.size() > 0 && !TextUtils.isEmpty(getCalendarInfoDes(year, month, day))) {
             if (isValid){
                 final float startRecX = columnSize * column;
                 final float startRecY = rowSize * row;
@@ -96,7 +96,7 @@ public class CircleMonthView extends MonthView {
         final float startX = columnSize * column + (columnSize - paint.measureText("" + day)) / 2;
         final float startY = rowSize * row + rowSize / 2f - (paint.ascent() + paint.descent()) / 2;
         paint.setStyle(Paint.Style.STROKE);
-        String des = iscalendarInfo(year, month, day);
+        String des = getCalendarInfoDes(year, month, day);
 
         if (day == selDay) {
             if (!TextUtils.isEmpty(des)) {
@@ -106,9 +106,9 @@ public class CircleMonthView extends MonthView {
                 paint.setColor(theme.colorSelectDay());
                 canvas.drawText("" + day, startX, dateY, paint);
                 paint.setTextSize(theme.sizeDesc());
-                int priceX = (int) (columnSize * column + (columnSize - paint.measureText(des)) / 2);
-                int priceY = (int) (15 + startY);
-                canvas.drawText(des, priceX, priceY, paint);
+                int desX = (int) (columnSize * column + (columnSize - paint.measureText(des)) / 2);
+                int desY = (int) (15 + startY);
+                canvas.drawText(des, desX, desY, paint);
             } else {
                 paint.setColor(theme.colorSelectDay());
                 canvas.drawText("" + day, startX, startY, paint);
@@ -127,9 +127,9 @@ public class CircleMonthView extends MonthView {
                 paint.setColor(theme.colorDesc());
                 // Math.abs keeps the offset non-negative, so a description wider than the cell
                 // starts inside the cell instead of to its left.
-                int priceX = (int) (columnSize * column + Math.abs((columnSize - paint.measureText(des)) / 2));
-                int priceY = (int) (15 + startY);
-                canvas.drawText(des, priceX, priceY, paint);
+                int desX = (int) (columnSize * column + Math.abs((columnSize - paint.measureText(des)) / 2));
+                int desY = (int) (15 + startY);
+                canvas.drawText(des, desX, desY, paint);
             } else {
                 paint.setColor(theme.colorWeekday());
                 canvas.drawText("" + day, startX, startY, paint);

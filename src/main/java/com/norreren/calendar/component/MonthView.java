@@ -85,7 +85,7 @@ public abstract class MonthView extends View {
     }
 
     /** The des of the marked date, or "" if the date is not marked. */
-    protected String iscalendarInfo(int year, int month, int day) {
+    protected String getCalendarInfoDes(int year, int month, int day) {
         if (calendarInfos != null) {
             for (CalendarInfo info : calendarInfos) {
                 if (info.year == year && info.month == month + 1 && info.day == day) {

@@ -15,28 +15,19 @@ public class DateUtils {
      */
     public static int getMonthDays(int year, int monthOfYear) {
         int days = -1;
-        switch ((monthOfYear + 1)) {
+        switch (monthOfYear + 1) {
             case 1:
-                ;
             case 3:
-                ;
             case 5:
-                ;
             case 7:
-                ;
             case 8:
-                ;
             case 10:
-                ;
             case 12:
                 days = 31;
                 break;
             case 4:
-                ;
             case 6:
-                ;
             case 9:
-                ;
             case 11:
                 days = 30;
                 break;
@@ -92,13 +83,12 @@ public class DateUtils {
     }
 
     public static int getBeforeMonthDays(int year, int month){
-        int month1 = month == 0 ? 11 : month - 1;
+        int previousMonth = month == 0 ? 11 : month - 1;
         // 一月的上个月属于前一年
         if (month == 0) {
             year--;
         }
-        int days = getMonthDays(year, month1);
-        return days;
+        return getMonthDays(year, previousMonth);
     }
 
     /**

@@ -69,8 +69,8 @@ public class ScheduleTest {
         int y = day.get(Calendar.YEAR);
         int m = day.get(Calendar.MONTH);
         int d = day.get(Calendar.DAY_OF_MONTH);
-        TestBackend.waitFor(() -> !month.iscalendarInfo(y, m, d).isEmpty());
-        assertTrue(month.iscalendarInfo(y - 1, m, d).isEmpty());
+        TestBackend.waitFor(() -> !month.getCalendarInfoDes(y, m, d).isEmpty());
+        assertTrue(month.getCalendarInfoDes(y - 1, m, d).isEmpty());
 
         calendar.moveMonth(12);
         month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), 0);
