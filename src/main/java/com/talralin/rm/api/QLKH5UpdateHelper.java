@@ -2,8 +2,6 @@ package com.talralin.rm.api;
 
 import android.content.Context;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.talralin.rm.http.QLKHttpResponseHandler;
 import com.talralin.rm.localdata.sp.QLKCommonSp;
 import com.talralin.rm.tools.QLKFileUtil;
@@ -15,11 +13,11 @@ import com.talralin.rm.tools.QLKZipUtil;
 import java.io.File;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 处理离线H5的更新操作
  */
-@NBSInstrumented
 public class QLKH5UpdateHelper {
     // 缓存目录
     private static final String H5_CACHE_DIR = "html5";
@@ -94,7 +92,7 @@ public class QLKH5UpdateHelper {
             public void onSuccess(int statusCode, String content) {
                 QLKLog.e("checkH5Update success", statusCode + ", " + content);
                 try {
-                    String newVersionDownloadUrl = NBSJSONObjectInstrumentation.init(content).optString("zip");
+                    String newVersionDownloadUrl = new JSONObject(content).optString("zip");
                     if (!QLKUtils.isEmpty(newVersionDownloadUrl)) {
                         downloadH5File(context, newVersionDownloadUrl);
                     }
@@ -176,7 +174,7 @@ public class QLKH5UpdateHelper {
         String h5ConfigInfo = QLKFileUtil.readFile(getH5CacheDir(context) + File.separator + H5_CACHE_FILE_CONFIG);
 
         try {
-            String configVersion = NBSJSONObjectInstrumentation.init(h5ConfigInfo).optString("h5_v");
+            String configVersion = new JSONObject(h5ConfigInfo).optString("h5_v");
             QLKCommonSp.saveHtml5Version(context, configVersion);
             return true;
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.talralin.rm.activity.QLKRMMainActivity;
 import com.talralin.rm.localdata.db.QLKAppCacheDb;
 import com.talralin.rm.localdata.sp.QLKChannelInfoSP;
@@ -16,7 +14,6 @@ import com.talralin.rm.tools.QLKLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@NBSInstrumented
 public class QLKNativeHtml5 {
 
     private Context mContext;
@@ -201,7 +198,7 @@ public class QLKNativeHtml5 {
         QLKLog.i("setAppCache()被调用，cacheInfo:" + cacheInfo);
 
         try {
-            JSONObject jsonObj = NBSJSONObjectInstrumentation.init(cacheInfo);
+            JSONObject jsonObj = new JSONObject(cacheInfo);
             String key = jsonObj.getString("key");
             String value = jsonObj.getString("value");
 
@@ -336,7 +333,7 @@ public class QLKNativeHtml5 {
         QLKLog.i("webToAppPage()被调用，destinationPageInfo:" + destinationPageInfo);
 
         try {
-            JSONObject jsonObj = NBSJSONObjectInstrumentation.init(destinationPageInfo);
+            JSONObject jsonObj = new JSONObject(destinationPageInfo);
             String destinationPage = jsonObj.getString("K").trim();
 
             if (destinationPage_qlkWeb.equals(destinationPage)) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.talralin.rm.bean.QLKServerInfoBean;
 import com.talralin.rm.http.QLKHttpResponseHandler;
 import com.talralin.rm.localdata.sp.QLKChannelInfoSP;
@@ -14,6 +13,7 @@ import com.talralin.rm.tools.QLKJsonTool;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public class QLKUpdateServerTimeHelper {
                 try {
                     // The response must be a JSON array whose first element holds the server info;
                     // an empty array throws JSONException and the stored time stays unchanged.
-                    JSONObject obj= NBSJSONArrayInstrumentation.init(response).getJSONObject(0);
+                    JSONObject obj= new JSONArray(response).getJSONObject(0);
                     QLKServerInfoBean serverInfoBean=QLKJsonTool.parseObject(obj,QLKServerInfoBean.class);
                     QLKChannelInfoSP.setServerTime(mContext,serverInfoBean.serviceTime);
                 } catch (JSONException e) {

@@ -2,9 +2,6 @@ package com.talralin.rm.http;
 
 import android.content.Context;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.talralin.rm.tools.QLKLog;
 import com.talralin.rm.tools.QLKPhoneInfoUtil;
 
@@ -27,7 +24,6 @@ import org.json.JSONObject;
 /**
  * http请求线程
  */
-@NBSInstrumented
 public class QLKHttpRequestThread implements Runnable {
 
     /** 连接服务器失败 */
@@ -156,7 +152,7 @@ public class QLKHttpRequestThread implements Runnable {
                             responseHandler.sendSuccessMessage(RESPONSE_SUCCESS, respStr);
                         } else {
                             try {
-                                jsonObject = NBSJSONObjectInstrumentation.init(respStr);
+                                jsonObject = new JSONObject(respStr);
                                 // optInt returns 0 when "code" is missing or not a number, so such
                                 // a reply counts as success. A success without "data" passes "".
                                 int code = jsonObject.optInt("code");
@@ -212,7 +208,7 @@ public class QLKHttpRequestThread implements Runnable {
             url = new URL(httpUrl);
 
             // 打开连接
-            httpUrlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setRequestMethod("POST");
             httpUrlConnection.setDoOutput(true);
             httpUrlConnection.setDoInput(true);
@@ -341,7 +337,7 @@ public class QLKHttpRequestThread implements Runnable {
 
             // 打开连接
             url = new URL(strUrl);
-            httpUrlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+            httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setRequestMethod("GET");
             httpUrlConnection.setConnectTimeout(HTTP_DEFAULT_TIMEOUT);
 

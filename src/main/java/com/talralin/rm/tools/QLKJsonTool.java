@@ -1,9 +1,5 @@
 package com.talralin.rm.tools;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
-import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,7 +12,6 @@ import org.json.JSONObject;
 /**
  * Binds JSON to a class by matching JSON keys to declared field names, using reflection.
  */
-@NBSInstrumented
 public class QLKJsonTool {
 	/** 
 	 * 功能：工具类 
@@ -36,7 +31,7 @@ public class QLKJsonTool {
 		JSONObject job = null;
 		try {
 			// A parse failure leaves job null, which makes the overload below return null.
-			job = NBSJSONObjectInstrumentation.init(jsonStr);
+			job = new JSONObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -205,7 +200,7 @@ public class QLKJsonTool {
 	public static final <T> List<T> parseArray(String jsonArrayStr, Class<T> cls) {
 		JSONArray jarr = null;
 		try {
-			jarr = NBSJSONArrayInstrumentation.init(jsonArrayStr);
+			jarr = new JSONArray(jsonArrayStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

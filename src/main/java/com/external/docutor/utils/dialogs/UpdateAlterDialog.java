@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.external.docutor.R;
 import com.external.docutor.utils.DialogUtil;
-import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class UpdateAlterDialog extends Dialog {
 
@@ -47,9 +46,7 @@ public class UpdateAlterDialog extends Dialog {
         updateAlterDialog.findViewById(R.id.rl_update_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NBSEventTraceEngine.onClickEventEnter(v, this);
                 DialogUtil.stopUpdateDialog();  // 关闭提示信息
-                NBSEventTraceEngine.onClickEventExit();
             }
         });
 

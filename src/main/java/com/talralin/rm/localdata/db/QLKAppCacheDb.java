@@ -6,14 +6,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
-
 /**
  * 客户端缓存数据库处理类
  * 所有访问都通过同一个实例进行，打开数据库前等待可用标志，关闭数据库后恢复可用标志
  */
-@NBSInstrumented
 public class QLKAppCacheDb 
 {
 	private static final int DB_VERSION = 1; 
@@ -102,13 +98,7 @@ public class QLKAppCacheDb
 		String[] columns = {"COUNT(*)"};
 		String selection = "key=?";
 		String[] selectionArgs = {key};
-		Cursor cursor;
-		if (!(db instanceof SQLiteDatabase)) {
-			cursor = db.query(TB_NAME_APP_CACHE_INFO, columns, selection, selectionArgs, null, null, null);
-		}else {
-			cursor = NBSSQLiteInstrumentation.query(
-				(SQLiteDatabase) db, TB_NAME_APP_CACHE_INFO, columns, selection, selectionArgs, null, null, null);
-		}
+		Cursor cursor = db.query(TB_NAME_APP_CACHE_INFO, columns, selection, selectionArgs, null, null, null);
 		// COUNT(*) without GROUP BY always yields exactly one row, so a single moveToNext is
 		// enough.
 		cursor.moveToNext();
@@ -117,22 +107,18 @@ public class QLKAppCacheDb
 		// unique constraint on key.
 		if (0 == cursorTotal) {
 			ContentValues contentValuesObj = new ContentValues();
-			contentValuesObj.put("key", key);
-			contentValuesObj.put("value", value);
-			if (-1L != (!(db instanceof SQLiteDatabase) ?
-					db.insert(TB_NAME_APP_CACHE_INFO, "_id", contentValuesObj)
-					: NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, TB_NAME_APP_CACHE_INFO,"_id", contentValuesObj))) {
+			contentValuesObj.put(F_KEY, key);
+			contentValuesObj.put(F_VALUE, value);
+			if (-1L != db.insert(TB_NAME_APP_CACHE_INFO, F_ID, contentValuesObj)) {
 				processResultFlag = "1";
 			}
 		} else {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("value", value);
+			contentValues.put(F_VALUE, value);
 			String whereClause = "key=?";
 			String[] whereArgs = new String[1];
 			whereArgs[0] = key;
-			if((!(db instanceof SQLiteDatabase) ?
-					db.update(TB_NAME_APP_CACHE_INFO, contentValues, whereClause, whereArgs) 
-					: NBSSQLiteInstrumentation.update((SQLiteDatabase) db, TB_NAME_APP_CACHE_INFO, contentValues, whereClause, whereArgs)) > 0){
+			if(db.update(TB_NAME_APP_CACHE_INFO, contentValues, whereClause, whereArgs) > 0){
 				processResultFlag = "1";
 			}
 		}
@@ -150,19 +136,13 @@ public class QLKAppCacheDb
 		String value = "";
 		String selection = "key=?";
 		String[] selectionArgs = {key};
-		Cursor cursor;
-		if(!(db instanceof SQLiteDatabase)){
-			cursor = db.query(TB_NAME_APP_CACHE_INFO, 
+		Cursor cursor = db.query(TB_NAME_APP_CACHE_INFO, 
 					null, 
 					selection, 
 					selectionArgs, 
 					null, 
 					null, 
 					null);
-		}else {
-			cursor = NBSSQLiteInstrumentation.query(
-					(SQLiteDatabase) db, TB_NAME_APP_CACHE_INFO, null, selection, selectionArgs, null, null, null);
-		}
 			
 		// If several rows share the key, the last one read wins. With no match the result stays
 		// the empty string.
@@ -184,9 +164,7 @@ public class QLKAppCacheDb
 		String whereClause = "key=?";
 		String[] whereArgs = {key};
 		// Returns "1" only if at least one row was deleted.
-		if((!(db instanceof SQLiteDatabase) ?
-				db.delete(TB_NAME_APP_CACHE_INFO, whereClause, whereArgs) 
-				: NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, TB_NAME_APP_CACHE_INFO, whereClause, whereArgs)) > 0) {
+		if(db.delete(TB_NAME_APP_CACHE_INFO, whereClause, whereArgs) > 0) {
 			processResultFlag = "1";
 		}
 		this.closeDataBase();
@@ -199,16 +177,13 @@ public class QLKAppCacheDb
 	 */
 	public String clearAppCacheInfo(){
 		String processResultFlag = "0";
-		if ((!(db instanceof SQLiteDatabase) ? 
-				db.delete(TB_NAME_APP_CACHE_INFO, null, null) 
-				: NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, TB_NAME_APP_CACHE_INFO, null, null)) > 0) {
+		if (db.delete(TB_NAME_APP_CACHE_INFO, null, null) > 0) {
 			processResultFlag = "1";
 		}
 		this.closeDataBase();
 		return processResultFlag;
 	}
 	
-	@NBSInstrumented
 	private class DbHelper extends SQLiteOpenHelper {
 
 		public DbHelper(Context context) {
@@ -217,28 +192,19 @@ public class QLKAppCacheDb
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			String sql = new String();
 			//创建表结构
-			sql = "create table " + TB_NAME_APP_CACHE_INFO + "(" + 
+			String sql = "create table " + TB_NAME_APP_CACHE_INFO + "(" + 
 					F_ID + " integer primary key AUTOINCREMENT," +
 					F_KEY + " text," +
 					F_VALUE + " text" + 
 					")";
-			if(!(db instanceof SQLiteDatabase)){
-				db.execSQL(sql);
-			}else {
-				NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
-			}	       
+			db.execSQL(sql);
 		}
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 		{
-			if (!(db instanceof SQLiteDatabase)){
-				db.execSQL("drop table if exists " + TB_NAME_APP_CACHE_INFO);					
-			}else {
-				NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "drop table if exists " + TB_NAME_APP_CACHE_INFO);
-			}
+			db.execSQL("drop table if exists " + TB_NAME_APP_CACHE_INFO);
 			// An upgrade drops all cached data and recreates an empty table.
 			onCreate(db);		
 		}
