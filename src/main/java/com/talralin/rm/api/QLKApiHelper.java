@@ -21,9 +21,9 @@ public class QLKApiHelper {
 
         String key = QLKChannelInfoSP.getSignKey(context);
         String channelId = QLKChannelInfoSP.getChannelId(context);
-        String UserId = QLKChannelInfoSP.getDoctorId(context);
+        String userId = QLKChannelInfoSP.getDoctorId(context);
         String dateTime = QLKChannelInfoSP.getServerTime(context);
-        return QLKCreateSignInfoUtil.getSignInputInfo(key, channelId, UserId, dateTime);
+        return QLKCreateSignInfoUtil.getSignInputInfo(key, channelId, userId, dateTime);
     }
 
 }

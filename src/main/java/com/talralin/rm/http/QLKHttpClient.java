@@ -20,8 +20,7 @@ public class QLKHttpClient {
 	 */
 	public static void get(Context context,String httpUrl, String reqInfoStr,
 			final QLKHttpResponseHandler responseHandler) {
-		// 0: GET
-		sendRequest(context,0, httpUrl, null, reqInfoStr,
+		sendRequest(context,QLKHttpRequestThread.HTTPTYPE_GET, httpUrl, null, reqInfoStr,
 				responseHandler);
 	}
 
@@ -36,8 +35,8 @@ public class QLKHttpClient {
 	 */
 	public static void get(Context context,String httpUrl, File file, String reqInfoStr,
 			final QLKHttpResponseHandler responseHandler) {
-		// The file variant still sends httpType 0, the same type as plain GET.
-		sendRequest(context,0, httpUrl, file, reqInfoStr,
+		// The file variant still sends HTTPTYPE_GET, the same type as plain GET.
+		sendRequest(context,QLKHttpRequestThread.HTTPTYPE_GET, httpUrl, file, reqInfoStr,
 				responseHandler);
 	}
 
@@ -52,8 +51,7 @@ public class QLKHttpClient {
 	public static void post(Context context,String httpUrl, String reqInfoStr,
 
 	final QLKHttpResponseHandler responseHandler) {
-		// 1: POST
-		sendRequest(context,1, httpUrl, null, reqInfoStr, responseHandler);
+		sendRequest(context,QLKHttpRequestThread.HTTPTYPE_POST, httpUrl, null, reqInfoStr, responseHandler);
 	}
 
 	/**
@@ -68,7 +66,6 @@ public class QLKHttpClient {
 	 */
 	private static void sendRequest(Context context, final int httpType,
 			final String httpUrl, final File file, final String reqInfoStr,final QLKHttpResponseHandler responseHandler){
-		// httpType follows the comments above: 0 is GET, 1 is POST.
 		QLKHttpRequestThread requestThread=new QLKHttpRequestThread(context, httpType, httpUrl, file, reqInfoStr, responseHandler);
 		// Returns at once. The caller learns the outcome only through responseHandler.
 		new Thread(requestThread).start();

@@ -44,7 +44,7 @@ public abstract class QLKHttpResponseHandler implements QLKHttpResponseHandlerIn
 		if(!usePoolThread){
 			// Looper.myLooper() is null on a thread that never called Looper.prepare(), so the
 			// looper-based constructors fail this assertion there.
-			QLKUtils.asserts(null == looper ? false : true, "use looper thread, must call Looper.prepare() first!");
+			QLKUtils.asserts(null != looper, "use looper thread, must call Looper.prepare() first!");
 			
 			this.looper = looper;
 			handler     = new ResponderHandler(this, this.looper);  
@@ -133,9 +133,9 @@ public abstract class QLKHttpResponseHandler implements QLKHttpResponseHandlerIn
 	/**
 	 * 网络请求返回进度时调用
 	 * @param progress  当前返回的进度
-	 * @param file   总大小
+	 * @param total   总大小
 	 */
-	public void onProgress(long progress, long file){}
+	public void onProgress(long progress, long total){}
 	
 	/**
 	 * 网络请求返回文件结束时调用

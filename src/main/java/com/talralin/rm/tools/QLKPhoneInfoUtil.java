@@ -122,14 +122,14 @@ public class QLKPhoneInfoUtil {
 	 * @return
 	 */
 	public static String readTelephoneSerialNum(Context con) {
-		String TelephoneSerialNum = "macAddr";
+		String telephoneSerialNum = "macAddr";
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) con.getSystemService(android.content.Context.TELEPHONY_SERVICE);
 			// If the lookup throws, the text "macAddr" is returned in place of a device id.
-			TelephoneSerialNum = telephonyManager.getDeviceId();
+			telephoneSerialNum = telephonyManager.getDeviceId();
 		} catch (Exception e) {
 		}
-		return TelephoneSerialNum;
+		return telephoneSerialNum;
 	}
 	
 	/** 

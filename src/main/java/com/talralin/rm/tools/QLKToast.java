@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class QLKToast {
 	/** 为true时屏蔽Toast */
-	private static final boolean SHOW_TOAST = false;
+	private static final boolean HIDE_TOAST = false;
 
 	/** 
 	 * 功能：工具类 
@@ -18,14 +18,14 @@ public class QLKToast {
 	/**
 	 * 正常美化Toast。
 	 * 1、此方法需谨慎使用，如果实在显示不同的文本内容，需要单独做非正常美化显示；
-	 * 2、使用此公共方法时，才用静态变量SHOW_TOAST取消全部Toast操作。
+	 * 2、使用此公共方法时，才用静态变量HIDE_TOAST取消全部Toast操作。
 	 * @param context
 	 * @param text
 	 */
 	public static void makeText(Context context, CharSequence text) {
-		// SHOW_TOAST is a compile-time false, so these early returns never fire. A toast shows
+		// HIDE_TOAST is a compile-time false, so these early returns never fire. A toast shows
 		// whenever context is non-null.
-		if(SHOW_TOAST) {
+		if(HIDE_TOAST) {
 			return;
 		}
 		// A null context is ignored rather than throwing.
@@ -37,7 +37,7 @@ public class QLKToast {
 	
 	/** 此方法不显示任何内容，直接使用makeText(Context context, CharSequence text)即可。 */
 	public static void makeText(Context context, CharSequence text, int duration) {
-		if(SHOW_TOAST) {
+		if(HIDE_TOAST) {
 			return;
 		}
 	}
@@ -49,7 +49,7 @@ public class QLKToast {
 	 * @param gravity
 	 */
 	public static void makeTextOnGravity(Context context, CharSequence text, int gravity) {
-		if(SHOW_TOAST) {
+		if(HIDE_TOAST) {
 			return;
 		}
 		// Delegates with a y offset of 0.
@@ -64,7 +64,7 @@ public class QLKToast {
 	 * @param yOffset
 	 */
 	public static void makeTextOnGravity(Context context, CharSequence text, int gravity, int yOffset) {
-		if(SHOW_TOAST) {
+		if(HIDE_TOAST) {
 			return;
 		}
 		if(context != null) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.talralin.rm.constant.QLKConstants;
+
 /**
  * 渠道基本配置信息
  * @ClassName: QLKChannelInfoSP
@@ -41,23 +43,23 @@ public class QLKChannelInfoSP {
 	 */
 	public static void saveChannelInfo(Context mContext, Bundle bundle) {
 		//保存渠道配置相关信息
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSPObj.edit();
 		// Bundle.getString returns null for a missing key, and putString with null removes the
 		// preference, so the getters then fall back to their defaults.
-		editor.putString(SIGN_KEY, bundle.getString("signKey"));
-		editor.putString(CHANNEL_ID, bundle.getString("channelId"));
-		editor.putString(DOCTOR_ID, bundle.getString("doctorId"));
+		editor.putString(SIGN_KEY, bundle.getString(SIGN_KEY));
+		editor.putString(CHANNEL_ID, bundle.getString(CHANNEL_ID));
+		editor.putString(DOCTOR_ID, bundle.getString(DOCTOR_ID));
 		// The bundle key differs here: the value is read from "doctorApproveStatus" but stored
 		// under "approveStatus".
-		editor.putString(APPROVE_STATUS, bundle.getString("doctorApproveStatus"));
-		editor.putString(CHANNEL_PATIENT_ID, bundle.getString("patientId"));
+		editor.putString(APPROVE_STATUS, bundle.getString(QLKConstants.DOCTOR_APPROVE_STATUS));
+		editor.putString(CHANNEL_PATIENT_ID, bundle.getString(CHANNEL_PATIENT_ID));
 		// Bundle.getInt returns 0 for a missing key, so an absent themeColor is stored as 0, the
 		// same value getThemeColor returns when unset.
-		editor.putInt(THEME_COLOR,bundle.getInt("themeColor"));
+		editor.putInt(THEME_COLOR,bundle.getInt(THEME_COLOR));
 		editor.putString(DOCTOR_NAME,bundle.getString(DOCTOR_NAME));
 		editor.putString(DOCTOR_PHONE,bundle.getString(DOCTOR_PHONE));
-        editor.putString(PUBLIC_NO,bundle.getString("publicNo"));
+        editor.putString(PUBLIC_NO,bundle.getString(PUBLIC_NO));
 
         editor.putString(PATIENT_NAME,bundle.getString(PATIENT_NAME));
         editor.putString(PATIENT_NICK_NAME,bundle.getString(PATIENT_NICK_NAME));
@@ -76,7 +78,7 @@ public class QLKChannelInfoSP {
 	 * @param mContext 上下文对象
 	 */
 	public static void clearChannelInfo(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSPObj.edit();
 		// Removes every key in this file, not only the fields written by saveChannelInfo.
 		editor.clear();
@@ -89,7 +91,7 @@ public class QLKChannelInfoSP {
 	 * @return 服务器校验签名key
 	 */
 	public static String getSignKey(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		// Returns the empty string when no sign key has been saved.
 		return mSPObj.getString(SIGN_KEY,"");
 	}
@@ -100,7 +102,7 @@ public class QLKChannelInfoSP {
 	 * @param serverTime 当前服务器时间
 	 */
 	public static void setServerTime(Context mContext, String serverTime) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSPObj.edit();
 		// The server time is stored as the caller's string, without any parsing.
 		editor.putString(SERVER_TIME, serverTime);
@@ -113,7 +115,7 @@ public class QLKChannelInfoSP {
 	 * @return 当前服务器时间
 	 */
 	public static String getServerTime(Context mContext){
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(SERVER_TIME, "");
 	}
 
@@ -124,7 +126,7 @@ public class QLKChannelInfoSP {
 	 * @return  渠道id
 	 */
 	public static String getChannelId(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(CHANNEL_ID, "");
 	}
 	
@@ -134,7 +136,7 @@ public class QLKChannelInfoSP {
 	 * @return  主题色
 	 */
 	public static int getThemeColor(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getInt(THEME_COLOR, 0);
 	}
 	
@@ -144,7 +146,7 @@ public class QLKChannelInfoSP {
 	 * @return  医生id
 	 */
 	public static String getDoctorId(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(DOCTOR_ID, "");
 	}
 	
@@ -154,7 +156,7 @@ public class QLKChannelInfoSP {
 	 * @return  医生name
 	 */
 	public static String getDoctorName(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(DOCTOR_NAME, "");
 	}
 	
@@ -164,7 +166,7 @@ public class QLKChannelInfoSP {
 	 * @return  医生电话
 	 */
 	public static String getDoctorTel(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(DOCTOR_PHONE, "");
 	}
 
@@ -174,7 +176,7 @@ public class QLKChannelInfoSP {
 	 * @return  医生认证状态
 	 */
 	public static String getDoctorApproveStatus(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(APPROVE_STATUS, "");
 	}
 	
@@ -184,7 +186,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者id
 	 */
 	public static String getChannelPatientId(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(CHANNEL_PATIENT_ID, "");
 	}
 
@@ -194,7 +196,7 @@ public class QLKChannelInfoSP {
      * @return
      */
     public static String getPublicNo(Context mContext){
-        SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+        SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
         return mSPObj.getString(PUBLIC_NO, "");
     }
 
@@ -204,7 +206,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者名字
 	 */
 	public static String getPatientName(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(PATIENT_NAME, "");
 	}
 
@@ -214,7 +216,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者昵称
 	 */
 	public static String getPatientNickName(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(PATIENT_NICK_NAME, "");
 	}
 
@@ -225,7 +227,7 @@ public class QLKChannelInfoSP {
 	 * @return 患者性别
 	 */
 	public static String getPatientSex(Context context) {
-		SharedPreferences mSPObj = context.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = context.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		// Unlike the other getters, an unset sex returns "未知" rather than the empty string.
 		return mSPObj.getString(PATIENT_SEX, "未知");
 	}
@@ -237,7 +239,7 @@ public class QLKChannelInfoSP {
 	 * @return 患者年龄
 	 */
 	public static int getPatientAge(Context context){
-		SharedPreferences mSPObj = context.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = context.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		// Read with getInt, so a value stored under this key as another type throws
 		// ClassCastException.
 		return mSPObj.getInt(PATIENT_AGE,0);
@@ -249,7 +251,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者所在地区ID
 	 */
 	public static String getPatientCityId(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(PATIENT_CITY_ID, "");
 	}
 
@@ -259,7 +261,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者电话
 	 */
 	public static String getPatientPhone(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(PATIENT_PHONE, "");
 	}
 
@@ -269,7 +271,7 @@ public class QLKChannelInfoSP {
 	 * @return  患者微信头像URL
 	 */
 	public static String getPatientWeiXinHeadUrl(Context mContext) {
-		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, 0);
+		SharedPreferences mSPObj = mContext.getSharedPreferences(SP_FILENAME_CHANNEL_INFO, Context.MODE_PRIVATE);
 		return mSPObj.getString(PATIENT_WEIXIN_HEAD_URL, "");
 	}
 

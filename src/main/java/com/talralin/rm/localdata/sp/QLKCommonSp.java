@@ -23,14 +23,14 @@ public class QLKCommonSp {
      * @return
      */
     public static String getHtml5Version(Context context){
-        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, 0);
+        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE);
         // Defaults to "0" when no version has been stored, so callers always get a value to
         // compare on first run.
         return mSPObj.getString(HTML5_VERSION,"0");
     }
 
     public static void saveHtml5Version(Context context, String html5Version){
-        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, 0);
+        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSPObj.edit();
         editor.putString(HTML5_VERSION,html5Version);
         editor.apply();
@@ -43,7 +43,7 @@ public class QLKCommonSp {
      * @return H5当前界面层级标志
      */
     public static String getH5CurrentLayerFlag(Context context) {
-        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, 0);
+        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE);
         return mSPObj.getString(H5_CURRENT_LAYER, "");
     }
 
@@ -53,7 +53,7 @@ public class QLKCommonSp {
      * @param h5CurrentLayer 保存需要保存的标志值
      */
     public static void saveH5CurrentLayerFlag(Context context,String h5CurrentLayer) {
-        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, 0);
+        SharedPreferences mSPObj = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mSPObj.edit();
         editor.putString(H5_CURRENT_LAYER, h5CurrentLayer);
         editor.apply();
