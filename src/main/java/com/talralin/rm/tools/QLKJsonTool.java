@@ -162,10 +162,10 @@ public class QLKJsonTool {
 							// java.util.List<com.x.Bean> becomes com.x.Bean. Raw or wildcard lists
 							// fail Class.forName and the field is left unset.
 							String className = type.toString().replace("<", "").replace(typeCls.getName(), "").replace(">", "");
-							Class<?> cls1 = Class.forName(className);
+							Class<?> elementCls = Class.forName(className);
 							// A value that is not an array leaves the list field untouched.
 							if (value instanceof JSONArray) {
-								List<?> array = parseArray((JSONArray) value, cls1);
+								List<?> array = parseArray((JSONArray) value, elementCls);
 								field.set(bean, array);
 							}
 						} catch (Exception e) {
@@ -175,11 +175,11 @@ public class QLKJsonTool {
 					default:
 						try {
 							Object value = job.get(name);
-							Class<?> cls1 = Class.forName(typeClassName);
+							Class<?> fieldCls = Class.forName(typeClassName);
 							// Any other type is bound recursively, and only when the value is a
 							// JSON object.
 							if (value instanceof JSONObject) {
-								Object object = parseObject((JSONObject) value, cls1);
+								Object object = parseObject((JSONObject) value, fieldCls);
 								field.set(bean, object);
 							}
 						} catch (Exception e) {
@@ -209,31 +209,31 @@ public class QLKJsonTool {
 	
 	/**
 	 * @param jarr			JSON数组
-	 * @param classTtg		范型
+	 * @param cls		范型
 	 * @return
 	 */
-	public static final <T> List<T> parseArray(JSONArray jarr, Class<T> classTtg) {
-		List<T> listTtg = null;
+	public static final <T> List<T> parseArray(JSONArray jarr, Class<T> cls) {
+		List<T> list = null;
 		if (jarr == null) {
-			return listTtg;
+			return list;
 		}
-		listTtg = new ArrayList<T>(jarr.length());
+		list = new ArrayList<T>(jarr.length());
 		try {
 			for (int i = 0; i < jarr.length(); i++) {
 				// Elements that are not objects, such as strings or numbers, are added as they are
 				// with an unchecked cast, so the list may hold types other than T.
 				if (jarr.get(i) instanceof JSONObject) {
-					T t = parseObject(jarr.getJSONObject(i), classTtg);
-					listTtg.add(t);
+					T t = parseObject(jarr.getJSONObject(i), cls);
+					list.add(t);
 				}else {
 					@SuppressWarnings("unchecked")
 					T t = (T) jarr.get(i);
-					listTtg.add(t);
+					list.add(t);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return listTtg;
+		return list;
 	}
 }
