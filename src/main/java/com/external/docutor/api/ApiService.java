@@ -160,7 +160,7 @@ public interface ApiService {
      * to repeat the request.
      */
     @POST("api")
-    Call<String> getLabelList1(@Header("Cache-Control") String cacheControl, @Body RequestBody data);
+    Call<String> getLabelListCall(@Header("Cache-Control") String cacheControl, @Body RequestBody data);
 
     /*******************************
      *  获取排队列表
@@ -178,7 +178,7 @@ public interface ApiService {
      *  获取电话预约用户列表
      */
     @GET
-    Call<PhoneUserListEntity> getPhoneUserList1(@Header("Cache-Control") String cacheControl, @Url String url);
+    Call<PhoneUserListEntity> getPhoneUserListCall(@Header("Cache-Control") String cacheControl, @Url String url);
 
     /*******************************
      *  获取预约用户的信息

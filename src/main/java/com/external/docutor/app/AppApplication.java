@@ -64,8 +64,7 @@ public class AppApplication extends BaseApplication {
         String account = CacheUtils.getNimAccount(this);
         String token = CacheUtils.getNimToken(this);
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
-            LoginInfo loginInfo = new LoginInfo(account, token);
-            return loginInfo;
+            return new LoginInfo(account, token);
         } else {
             return null;
         }

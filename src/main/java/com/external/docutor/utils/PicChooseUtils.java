@@ -107,8 +107,7 @@ public class PicChooseUtils {
 	public String getNewGuid() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat("_yyyyMMdd_HHmmss");
-		String coldate = sdf.format(date);
-		return coldate;
+		return sdf.format(date);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class MainPagesTest {
         // three orders, and the load-more footer
         TestBackend.waitFor(() -> phone.getAdapter().getItemCount() == 3 + 1);
         // the same page through the list's Call form
-        assertEquals(3, Api.getDefault(4).getPhoneUserList1(Api.getCacheControl(), ApiConstants.getHost(4)
+        assertEquals(3, Api.getDefault(4).getPhoneUserListCall(Api.getCacheControl(), ApiConstants.getHost(4)
                 + "phoneask?kf_account=doc1nim&pagecount=1&number=10").execute().body().getCustomerls().size());
         assertEquals("待处理", ((TextView) row(phone, 0).findViewById(R.id.tv_phone_status)).getText().toString());
         assertEquals("已开始", ((TextView) row(phone, 1).findViewById(R.id.tv_phone_status)).getText().toString());

@@ -346,12 +346,12 @@ public class ChatRoomActivity extends BaseActivity<ChatRoomPresenter, ChatRoomMo
         // Every result goes to the picture helper first, so camera and album results need no case
         // here.
         mpcu.onActivityResult(this, requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. data is assumed non-null on success.
-        if (requestCode == FAST_REPLY_CODE && -1 == resultCode) {
+        // data is assumed non-null on success.
+        if (requestCode == FAST_REPLY_CODE && RESULT_OK == resultCode) {
             mPresenter.sendTextMessage(data.getStringExtra("tagContent"));
         }
 
-        if (requestCode == SEND_ADVISE_CODE && -1 == resultCode) {
+        if (requestCode == SEND_ADVISE_CODE && RESULT_OK == resultCode) {
             // After advice is sent, the advice is fetched and this screen closes.
             mPresenter.getAdvice4Cloud();
             finish();

@@ -645,39 +645,33 @@ public class ChatRoomListAdapter extends MultiItemRecycleViewAdapter<ChatRoomEnt
      */
     public IMMessageTextBody conver2TextEntity(JSONObject json) {
         Gson gson = new Gson();
-        IMMessageTextBody tt = gson.fromJson(json.toString(), IMMessageTextBody.class);
-        return tt;
+        return gson.fromJson(json.toString(), IMMessageTextBody.class);
     }
 
     public IMMessageAdviseBody conver2AdviseEntity(JSONObject json) {
         Gson gson = new Gson();
-        IMMessageAdviseBody ct = gson.fromJson(json.toString(), IMMessageAdviseBody.class);
-        return ct;
+        return gson.fromJson(json.toString(), IMMessageAdviseBody.class);
     }
 
     private IMMessagFaceConsultBillsBody conver2FaceConsultBills(JSONObject json) {
         Gson gson = new Gson();
-        IMMessagFaceConsultBillsBody cf = gson.fromJson(json.toString(), IMMessagFaceConsultBillsBody.class);
-        return cf;
+        return gson.fromJson(json.toString(), IMMessagFaceConsultBillsBody.class);
     }
 
     public IMMessageImageBody conver2ImageEntity(JSONObject json) {
         Gson gson = new Gson();
-        IMMessageImageBody ii = gson.fromJson(json.toString(), IMMessageImageBody.class);
-        return ii;
+        return gson.fromJson(json.toString(), IMMessageImageBody.class);
     }
 
     public IMMessagConsultBillsBody conver2ConsultBillsEntity(JSONObject json) {
         TestLogUtils.i("这到底是个啥：" + json.toString());
         Gson gson = new Gson();
-        IMMessagConsultBillsBody cc = gson.fromJson(json.toString(), IMMessagConsultBillsBody.class);
-        return cc;
+        return gson.fromJson(json.toString(), IMMessagConsultBillsBody.class);
     }
 
     public IMMessageSoundBody conver2SoundEntity(JSONObject json) {
         Gson gson = new Gson();
-        IMMessageSoundBody sound = gson.fromJson(json.toString(), IMMessageSoundBody.class);
-        return sound;
+        return gson.fromJson(json.toString(), IMMessageSoundBody.class);
     }
 
     /**

@@ -19,9 +19,10 @@ public interface FastReplyContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * pageId picks one page; the reply's all_page_count tells how many pages exist.
+         * kf is "sys" or the doctor's account, and pageIndex picks one page; the reply's
+         * all_page_count tells how many pages exist.
          */
-        public abstract void requestFastReplyDate(final String pageId,final String docId);
+        public abstract void requestFastReplyDate(final String kf,final String pageIndex);
     }
 
     /**
@@ -32,12 +33,12 @@ public interface FastReplyContract {
         /**
          * 获取快速回复数据
          */
-        Observable<FastReplyEntity> requestFastReplyDate2Service(final String pageId,final String docId);
+        Observable<FastReplyEntity> requestFastReplyDate2Service(final String kf,final String pageIndex);
 
         /**
          * 获取快速回复数据测试接口
          */
-        Call<String> requestFastReplyDate2Service1(final String pageId,final String docId);
+        Call<String> requestFastReplyDate2ServiceCall(final String kf,final String pageIndex);
     }
 
     interface View extends BaseView {

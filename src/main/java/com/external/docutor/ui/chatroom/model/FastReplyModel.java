@@ -56,7 +56,7 @@ public class FastReplyModel extends BaseKitModel implements FastReplyContract.Mo
      * The caller must execute() or enqueue() it, and it gets no scheduler switch or mapping.
      */
     @Override
-    public Call<String> requestFastReplyDate2Service1(String kf, String pageIndex) {
+    public Call<String> requestFastReplyDate2ServiceCall(String kf, String pageIndex) {
         Object[] kendoArgs = new Object[]{
                 "labellist.query",    /// 接口标识
                 "pagecount", pageIndex,    /// 页码
@@ -67,7 +67,7 @@ public class FastReplyModel extends BaseKitModel implements FastReplyContract.Mo
 
         JSONObject jsonParams = AopvUtils.setRequestBody(kendoArgs);
         return Api.getDefault(5)
-                .getLabelList1(Api.getCacheControl(), json2RequestBody(jsonParams));
+                .getLabelListCall(Api.getCacheControl(), json2RequestBody(jsonParams));
     }
 
     /**

@@ -14,8 +14,8 @@ import retrofit2.Response;
 
 public class FastReplyPresenter extends FastReplyContract.Presenter {
     @Override
-    public void requestFastReplyDate(String ak, String count) {
-        mModel.requestFastReplyDate2Service1(ak, count).enqueue(new Callback<String>() {
+    public void requestFastReplyDate(String kf, String pageIndex) {
+        mModel.requestFastReplyDate2ServiceCall(kf, pageIndex).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 JSONObject result;
