@@ -14,30 +14,30 @@ import rx.Observable;
 public interface AdviceContract {
 
     /**
-     * Two submit paths for one evaluation. Only the server path carries uptID, and it matches the
-     * single Model call below.
+     * Two submit paths for one advice. Only the server path carries ptid and effect, and it matches
+     * the single Model call below.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
          * 提交顾问评价--同步到用户端
          */
-        public abstract void sendAdvise2User(final String evalText, final String evalScore,
-                                             final String sid, final String orderId, final String adviseId);
+        public abstract void sendAdvise2User(final String patientNimToken, final String patientQuestion,
+                                             final String adviseContent, final String adviseId, final String evalId);
 
         /**
          * 提交顾问评价--同步到服务端
          */
-        public abstract void sendAdvise2Service(final String evalText, final String evalScore,
-                                             final String sid, final String orderId, final String adviseId, final String uptID);
+        public abstract void sendAdvise2Service(final String kfAccount, final String patientAccount,
+                                             final String patientQuestion, final String adviseContent, final String ptid, final String effect);
     }
 
     interface Model extends BaseModel {
         /**
          * 提交顾问评价
          */
-        Observable<AdviseEntity> uploadAdvise2Service(final String evalText, final String evalScore,
-                                                      final String sid, final String orderId, final String adviseId, final String uptID);
+        Observable<AdviseEntity> uploadAdvise2Service(final String kfAccount, final String patientAccount,
+                                                      final String patientQuestion, final String adviseContent, final String ptid, final String effect);
 
 
     }

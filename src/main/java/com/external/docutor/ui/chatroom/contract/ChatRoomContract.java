@@ -22,7 +22,7 @@ public interface ChatRoomContract {
         /**
          * 数据启动, 与会话初始化配合使用
          */
-        public abstract void setCurrentChatUserConfig(final String orderId);
+        public abstract void setCurrentChatUserConfig(final String userId);
         /**
          * Takes the whole ChatParamsEntity. Every String field there defaults to "", but
          * phoneEntity and faceEntity may still be null.
@@ -32,7 +32,7 @@ public interface ChatRoomContract {
         /**
          * 加载会话列表
          */
-        public abstract void loadChatRoomList(final String sessionId, final ChatParamsEntity config);
+        public abstract void loadChatRoomList(final String userId, final ChatParamsEntity entity);
 
         /**
          * 准备发送信息
@@ -47,7 +47,7 @@ public interface ChatRoomContract {
         public abstract void sendMsg2WxReceipt(final IMMessage message);
 
         //拨打电话(对接转换)
-        public abstract void launchDialPhone(final String userPhone, final String orderId);
+        public abstract void launchDialPhone(final String faAccount, final String docAccount);
 
         /**
          * 结束咨询
@@ -57,7 +57,7 @@ public interface ChatRoomContract {
         /**
          * 稍后接诊
          */
-        public abstract void laterOnService(final String appointData, final String appointTime, final String orderId);
+        public abstract void laterOnService(final String faAccount, final String lastAppoint, final String delayTime);
 
         /**
          * 获得会诊转移咨询信息
@@ -77,7 +77,7 @@ public interface ChatRoomContract {
         /**
          * Keyed by a NIM id string rather than an order id like most calls here.
          */
-        public abstract void initWxOptions(final String nimId);
+        public abstract void initWxOptions(final String openId);
     }
 
     /**
@@ -94,7 +94,7 @@ public interface ChatRoomContract {
         /**
          * 建立拨打电话
          */
-        Observable<BaseEntity> requestDialPhone(final String docPhone, final String orderId);
+        Observable<BaseEntity> requestDialPhone(final String kfAccount, final String docPhone);
 
         /**
          * 去NIM拉取历史记录
@@ -110,18 +110,18 @@ public interface ChatRoomContract {
         /**
          * 稍后接诊
          */
-        Observable<BaseEntity> requestLaterOn(final String appointData, final String appointTime, final String orderId);
+        Observable<BaseEntity> requestLaterOn(final String kfAccount, final String appointTime, final String delayTime);
 
         /**
          * 云端拉取NIM20条历史信息
          * @param customId 公众号信息
          */
-        void requestNimHistory4Cloud(final IMMessage customId, final RequestCallback<List<IMMessage>> callBack);
+        void requestNimHistory4Cloud(final IMMessage anchor, final RequestCallback<List<IMMessage>> callBack);
 
         /**
          * 将公众号IM内容同步到NIM平台
          */
-        Observable<BaseEntity> requestWxReceipt(final String msgBody, final String picDir, final String fee);
+        Observable<BaseEntity> requestWxReceipt(final String customer, final String openid, final String msg);
 
     }
 

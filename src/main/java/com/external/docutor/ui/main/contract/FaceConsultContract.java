@@ -24,18 +24,18 @@ public interface FaceConsultContract {
         /**
          * page is passed as a String while pageNum is an int; both go to the request unchanged.
          */
-        Observable<FaceConsultEntity> getFaceConsultData(String status,String page, int pageNum);
+        Observable<FaceConsultEntity> getFaceConsultData(String accountId, String pageCount, int pageNumber);
     }
 
     abstract static class Presenter extends BasePresenter<View, FaceConsultContract.Model> {
         /**
          * 首次进入页面以及点击刷新
          */
-        public abstract void getFaceConsultRequest(String status,String page);
+        public abstract void getFaceConsultRequest(String accountId, String page);
 
         /**
          * 加载更多
          */
-        public abstract void getFaceConsultRequest(String status,String page, boolean isLoadMore);
+        public abstract void getFaceConsultRequest(String accountId, String page, boolean isLoadMore);
     }
 }

@@ -30,7 +30,7 @@ public interface ImageTextConsultContract {
     }
 
     interface Model extends BaseModel {
-        Observable<ImageTextListEntity> getImageTextListData(String status,String page,int pageNum);
+        Observable<ImageTextListEntity> getImageTextListData(String accountId, String pageCount, int pageNumber);
         Observable<WaitListEntity> requestWaitCount();
     }
 
@@ -38,11 +38,11 @@ public interface ImageTextConsultContract {
         /**
          * 首次进入页面以及点击刷新
          */
-        public abstract void getImageTextListRequest(String status,String page);
+        public abstract void getImageTextListRequest(String accountId, String page);
         /**
          * 加载更多
          */
-        public abstract void getImageTextListRequest(String status,String page, boolean isLoadMore);
+        public abstract void getImageTextListRequest(String accountId, String page, boolean isLoadMore);
         public abstract void getWaitCount2Service();
         /**
          * startListenUnread and overListenUnread form a pair; the View receives counts through

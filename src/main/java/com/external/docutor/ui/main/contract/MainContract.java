@@ -21,8 +21,8 @@ import rx.Observable;
 public interface MainContract {
     interface View extends BaseView {
         void returnLogoutResult();
-        void returnUserSignResult(BaseEntity logoutEntity);
-        void returnUserInfo(UserInfoEntity listBeens);
+        void returnUserSignResult(BaseEntity entity);
+        void returnUserInfo(UserInfoEntity entity);
 
         void refreshImageTextView();
         void refreshPhoneConsultView();
@@ -39,9 +39,9 @@ public interface MainContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseEntity> requestUserSign(String userAccidS);
-        Observable<BaseEntity> rquestLogout(String userAccidS);
-        Observable<UserInfoEntity> rquestUserInfo(String userType);
+        Observable<BaseEntity> requestUserSign(String kfAccount);
+        Observable<BaseEntity> rquestLogout(String userNimAccount);
+        Observable<UserInfoEntity> rquestUserInfo(String userNimAccount);
         /**
          * The login result comes back through the NIM RequestCallback, not through an Observable
          * like the other requests.
@@ -61,9 +61,9 @@ public interface MainContract {
         public abstract void registerUnreadObserver(boolean register);
         public abstract void clearNimConfig();
         public abstract void login2Nim(boolean register);
-        public abstract void obtainUserSign(String userType);
-        public abstract void userLogout(String userType);
-        public abstract void obtainUserInfo(String userType);
+        public abstract void obtainUserSign(String userAccount);
+        public abstract void userLogout(String userAccount);
+        public abstract void obtainUserInfo(String userAccount);
         public abstract void getUnreadCount();
 
 

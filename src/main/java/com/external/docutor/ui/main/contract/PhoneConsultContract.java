@@ -25,21 +25,22 @@ public interface PhoneConsultContract {
 
     interface Model extends BaseModel {
         /**
-         * status and page are Strings and pageNum is an int; all three go to the request as given.
+         * accountId and pageCount are Strings and pageNumber is an int; all three go to the request
+         * as given.
          */
-        Observable<PhoneUserListEntity> getPhoneUserListData(String status, String page, int pageNum);
+        Observable<PhoneUserListEntity> getPhoneUserListData(String accountId, String pageCount, int pageNumber);
     }
 
     abstract static class Presenter extends BasePresenter<View, Model> {
         /**
          * 首次进入页面以及点击刷新
          */
-        public abstract void getPhoneUserListRequest(String status, String page);
+        public abstract void getPhoneUserListRequest(String accountId, String page);
 
         /**
          * 加载更多
          */
-        public abstract void getPhoneUserListRequest(String status, String page, boolean isLoadMore);
+        public abstract void getPhoneUserListRequest(String accountId, String page, boolean isLoadMore);
 
     }
 }

@@ -8,13 +8,13 @@ public class FaceConsultPresenter extends FaceConsultContract.Presenter {
     private final ListPages<FaceConsultEntity.Customerls> pages = new ListPages<>();
 
     @Override
-    public void getFaceConsultRequest(String status, String page) {
-        request(status, pages.target(page, false));
+    public void getFaceConsultRequest(String accountId, String page) {
+        request(accountId, pages.target(page, false));
     }
 
     @Override
-    public void getFaceConsultRequest(String status, String page, boolean isLoadMore) {
-        request(status, pages.target(page, isLoadMore));
+    public void getFaceConsultRequest(String accountId, String page, boolean isLoadMore) {
+        request(accountId, pages.target(page, isLoadMore));
     }
 
     private void request(String account, final int page) {

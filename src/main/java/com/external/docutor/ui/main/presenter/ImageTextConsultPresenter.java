@@ -23,13 +23,13 @@ public class ImageTextConsultPresenter extends ImageTextConsultContract.Presente
     };
 
     @Override
-    public void getImageTextListRequest(String status, String page) {
-        request(status, pages.target(page, false));
+    public void getImageTextListRequest(String accountId, String page) {
+        request(accountId, pages.target(page, false));
     }
 
     @Override
-    public void getImageTextListRequest(String status, String page, boolean isLoadMore) {
-        request(status, pages.target(page, isLoadMore));
+    public void getImageTextListRequest(String accountId, String page, boolean isLoadMore) {
+        request(accountId, pages.target(page, isLoadMore));
     }
 
     private void request(String account, final int page) {

@@ -8,13 +8,13 @@ public class PhoneConsultPresenter extends PhoneConsultContract.Presenter {
     private final ListPages<PhoneUserListEntity.Customerls> pages = new ListPages<>();
 
     @Override
-    public void getPhoneUserListRequest(String status, String page) {
-        request(status, pages.target(page, false));
+    public void getPhoneUserListRequest(String accountId, String page) {
+        request(accountId, pages.target(page, false));
     }
 
     @Override
-    public void getPhoneUserListRequest(String status, String page, boolean isLoadMore) {
-        request(status, pages.target(page, isLoadMore));
+    public void getPhoneUserListRequest(String accountId, String page, boolean isLoadMore) {
+        request(accountId, pages.target(page, isLoadMore));
     }
 
     private void request(String account, final int page) {

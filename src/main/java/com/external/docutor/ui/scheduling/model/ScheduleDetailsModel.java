@@ -20,16 +20,16 @@ import rx.functions.Func1;
 
 public class ScheduleDetailsModel extends BaseKitModel implements ScheduleDetailsContract.Model {
     @Override
-    public Observable<ScheduleTimeEntity> requestTimeDate2Service(String kfAccout, String type, String targetDate) {
+    public Observable<ScheduleTimeEntity> requestTimeDate2Service(String kfAccount, String type, String targetDate) {
         // Logs the same URL the request below builds, so change both together.
         TestLogUtils.i("***"+ApiConstants.getHost(4)+
-                "schedul?kf_account="+kfAccout+"&schedul_type="+type+"&schedul_date="+targetDate);
+                "schedul?kf_account="+kfAccount+"&schedul_type="+type+"&schedul_date="+targetDate);
         // Absolute URL on host 4. Account, type and date are appended to the query as given.
         return Api.getDefault(4)
                 .getScheduleTimes(
                         Api.getCacheControl(),
                         ApiConstants.getHost(4)+
-                                "schedul?kf_account="+kfAccout+"&schedul_type="+type+"&schedul_date="+targetDate
+                                "schedul?kf_account="+kfAccount+"&schedul_type="+type+"&schedul_date="+targetDate
                 )
                 .map(new Func1<ScheduleTimeEntity, ScheduleTimeEntity>() {
                     // Identity mapping: the entity passes through unchanged.

@@ -28,8 +28,8 @@ public class ScheduleDetailsPresenter extends ScheduleDetailsContract.Presenter{
     private Map<String, Integer> dateTimeMap = new HashMap<String, Integer>();
 
     @Override
-    public void obtainTimeDate(String kfAccout, String type, String targetDate) {
-        mRxManage.add(mModel.requestTimeDate2Service(kfAccout,type,targetDate)
+    public void obtainTimeDate(String kfAccount, String type, String targetDate) {
+        mRxManage.add(mModel.requestTimeDate2Service(kfAccount,type,targetDate)
         .subscribe(new RxSubscriber<ScheduleTimeEntity>(mContext,false) {
             @Override
             protected void _onNext(ScheduleTimeEntity scheduleTimeEntity) {

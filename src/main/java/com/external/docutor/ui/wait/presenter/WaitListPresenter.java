@@ -22,11 +22,11 @@ import org.json.JSONObject;
 public class WaitListPresenter extends WaitListContract.Presenter {
     @Override
     public void launchWaitList() {
-        mRxManage.add(((WaitListContract.Model) mModel).requestWaitList().subscribe(new RxSubscriber<WaitListEntity>(mContext) {
+        mRxManage.add(mModel.requestWaitList().subscribe(new RxSubscriber<WaitListEntity>(mContext) {
             @Override
             protected void _onNext(WaitListEntity waitListEntity) {
                 TestLogUtils.i("等待列表数据是：" + waitListEntity.toString());
-                ((WaitListContract.View) mView).returnWaitListResult(waitListEntity.getWaitingLs());
+                mView.returnWaitListResult(waitListEntity.getWaitingLs());
             }
 
             @Override
@@ -38,18 +38,18 @@ public class WaitListPresenter extends WaitListContract.Presenter {
 
     /**
      * 提交接诊结果
-     * @param patient
-     * @param client
+     * @param kfAccount
+     * @param customAccount
      */
     @Override
-    public void submitAccess2Service(final String patient, final String client) {
+    public void submitAccess2Service(final String kfAccount, final String customAccount) {
 
-        mRxManage.add(((WaitListContract.Model) mModel).submitAccess(patient,client).subscribe(new RxSubscriber<BaseEntity>(mContext) {
+        mRxManage.add(mModel.submitAccess(kfAccount,customAccount).subscribe(new RxSubscriber<BaseEntity>(mContext) {
             @Override
             protected void _onNext(BaseEntity entity) {
                 if (entity.getCode().equals("0")) {
                     //接诊成功之后，发送自定义通知
-                    sendConnectNotify(client);
+                    sendConnectNotify(customAccount);
                 }
                 mView.returnSubmitResult(entity);
             }
