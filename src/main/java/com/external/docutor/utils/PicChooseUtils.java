@@ -66,22 +66,22 @@ public class PicChooseUtils {
 		zoomHeight = height;
 	}
 
-	public void setReturnData(boolean rutran) {
-		isReturnData = rutran;
+	public void setReturnData(boolean returnData) {
+		isReturnData = returnData;
 	}
 
 	/**
 	 * 调用摄像机拍照，并返回数据
 	 */
-	public void startTakingIntent(Activity context, boolean iszomm) {
+	public void startTakingIntent(Activity context, boolean isZoom) {
 		try {
-			isTakingZoom = iszomm;
-			File nfle = getImageDir();
+			isTakingZoom = isZoom;
+			File imageDir = getImageDir();
 			// Names follow _yyyyMMdd_HHmmss.jpg. Two shots within the same second get the same
 			// name, and the later one overwrites the earlier.
-			String ftpath = String.format("%s.jpg", getNewGuid());
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-			mtakingfileuri = Uri.fromFile(new File(nfle, ftpath));
+			String fileName = String.format("%s.jpg", getNewGuid());
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			mtakingfileuri = Uri.fromFile(new File(imageDir, fileName));
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, mtakingfileuri);
 			context.startActivityForResult(intent, TAKING_REQUEST_CODE);
 		} catch (Exception ex) {
@@ -113,10 +113,10 @@ public class PicChooseUtils {
 	/**
 	 * 相册中选图片
 	 */
-	public void startAlbumIntent(Activity context, boolean iszomm, String title) {
+	public void startAlbumIntent(Activity context, boolean isZoom, String title) {
 
 		try {
-			isAlbumZoom = iszomm;
+			isAlbumZoom = isZoom;
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_PICK);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -229,9 +229,9 @@ public class PicChooseUtils {
 	private void convertToBitmap(Activity context, Uri mUri) {
 		try {
 
-			Bitmap copybit = MediaStore.Images.Media.getBitmap(
+			Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 					context.getContentResolver(), mUri);
-			onPicChooseComplate(mUri, copybit);
+			onPicChooseComplate(mUri, bitmap);
 
 		} catch (FileNotFoundException e) {
 
@@ -242,45 +242,45 @@ public class PicChooseUtils {
 	}
 
 	private String compressedBitmap(String pathtxt) {
-		String eepath = getImageDir().toString();
+		String imageDirPath = getImageDir().toString();
 		// 不在图片目录中的图片另存为新文件，否则覆盖原文件
 		String savePath = pathtxt;
 		// Paths already inside the image directory, such as camera shots, are overwritten in
 		// place. Others, such as album picks, are saved to a new file so the source file is left
 		// untouched.
-		if (!pathtxt.contains(eepath)) {
-			savePath = PathsUtils.combine(eepath,
+		if (!pathtxt.contains(imageDirPath)) {
+			savePath = PathsUtils.combine(imageDirPath,
 					String.format("%s.jpg", getNewGuid()));
 		}
-		Bitmap tsmapbit = null;
+		Bitmap bitmap = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// A sample size of 2 halves each side; for example, 3000x4000 decodes to 1500x2000, a
 		// quarter of the pixels.
 		opts.inSampleSize = 2;
 		opts.inJustDecodeBounds = false;
-		tsmapbit = BitmapFactory.decodeFile(pathtxt, opts);
+		bitmap = BitmapFactory.decodeFile(pathtxt, opts);
 		// Undecodable input returns null. The caller then passes null to new File, which throws
 		// NullPointerException inside its catch.
-		if (null == tsmapbit) {
+		if (null == bitmap) {
 			savePath = null;
 		} else {
 			// EXIF orientation is read from the source file before saving. The re-encoded JPEG
 			// carries no EXIF, so the rotation has to be baked into the pixels.
 			int degree = readPictureDegree(pathtxt);
-			tsmapbit = rotateBitmap(tsmapbit, degree);
+			bitmap = rotateBitmap(bitmap, degree);
 			File mfile = new File(savePath);
-			FileOutputStream ostrety = null;
+			FileOutputStream outputStream = null;
 			try {
-				ostrety = new FileOutputStream(mfile);
+				outputStream = new FileOutputStream(mfile);
 				// JPEG quality is 30 out of 100.
-				tsmapbit.compress(Bitmap.CompressFormat.JPEG, 30, ostrety);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} finally {
-				if (ostrety != null){
+				if (outputStream != null){
 					try {
-						ostrety.flush();
-						ostrety.close();
+						outputStream.flush();
+						outputStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();						
 					}					

@@ -146,10 +146,10 @@ public class CashActivity extends BaseActivity<CashPresenter, CashModel> impleme
         } else {
             // The request carries the cached account from CacheUtils.getNimAccount together with
             // the amount.
-            String accono = CacheUtils.getNimAccount(mContext);
+            String account = CacheUtils.getNimAccount(mContext);
             // One request at a time: submit waits for its answer, and a failure enables it again.
             btnSubmitCash.setEnabled(false);
-            mPresenter.obtainCash(accono, currentCashMoney + "");
+            mPresenter.obtainCash(account, currentCashMoney + "");
         }
     }
 
