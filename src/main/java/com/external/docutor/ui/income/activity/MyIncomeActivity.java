@@ -47,8 +47,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
 
     private CommonRecycleViewAdapter<MyIncomeDetailsEntity.MoneyDetails> incomeDetailsListAdapter;
 
-    private String reaminCount = "";
-    private String maxCachCount = "";
+    private String remainCount = "";
+    private String maxCashCount = "";
 
 
     @Override
@@ -102,7 +102,7 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
                 // Passes the values from the latest account result. Before that result arrives
                 // both are empty, and CashActivity treats an empty cap as 0, which disables
                 // submit.
-                CashActivity.startAction(MyIncomeActivity.this, reaminCount, maxCachCount);
+                CashActivity.startAction(MyIncomeActivity.this, remainCount, maxCashCount);
             }
         });
         // After the listener, which makes the view clickable; the account result enables it.
@@ -150,8 +150,8 @@ public class MyIncomeActivity extends BaseActivity<MyIncomePresenter, MyIncomeMo
     @Override
     public void returnUserAccountResult(MyIncomeEntity entity) {
         TestLogUtils.i("获取余额的结果是：" + entity.toString());
-        reaminCount = entity.getUserRemain();
-        maxCachCount = entity.getMaxCashingCount();
+        remainCount = entity.getUserRemain();
+        maxCashCount = entity.getMaxCashingCount();
         tvMyIncomeBalance.setText("￥" + entity.getUserRemain());
         tvMyIncomeTotal.setText("￥" + entity.getUserTotalIncome());
 

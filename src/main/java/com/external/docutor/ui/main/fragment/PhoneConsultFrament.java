@@ -55,7 +55,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
     /**是否可见状态**/
     private boolean isVisible;
     private List<PhoneUserListEntity.Customerls> datas = new ArrayList<>();
-    private CommonRecycleViewAdapter newListAdapter;
+    private CommonRecycleViewAdapter phoneListAdapter;
     private int mStartPage = 0;
     @Override
     protected int getLayoutResource() {
@@ -78,7 +78,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
         irc.setLayoutManager(new LinearLayoutManager(getContext()));
         irc.setBackgroundColor(getResources().getColor(R.color.gray_ee));
         datas.clear();
-        newListAdapter = new CommonRecycleViewAdapter<PhoneUserListEntity.Customerls>(getContext(), R.layout.item_news) {
+        phoneListAdapter = new CommonRecycleViewAdapter<PhoneUserListEntity.Customerls>(getContext(), R.layout.item_news) {
             @Override
             public void convert(ViewHolderHelper helper, final PhoneUserListEntity.Customerls customerItem) {
 
@@ -169,12 +169,12 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
 
 
         };
-        newListAdapter.openLoadAnimation(new ScaleInAnimation());
-        irc.setAdapter(newListAdapter);
+        phoneListAdapter.openLoadAnimation(new ScaleInAnimation());
+        irc.setAdapter(phoneListAdapter);
         irc.setOnRefreshListener(this);
         irc.setOnLoadMoreListener(this);
 
-        if (newListAdapter.getSize() <= 0) {
+        if (phoneListAdapter.getSize() <= 0) {
             mStartPage = 0;
         }
     }
@@ -193,14 +193,14 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
         // adapter contents rather than append. An empty load-more result only switches the footer
         // to THE_END.
         if (items != null) {
-            if (newListAdapter.getPageBean().isRefresh()) {
+            if (phoneListAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
-                newListAdapter.replaceAll(items);
+                phoneListAdapter.replaceAll(items);
 
             } else {
                 if (items.size() > 0) {
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    newListAdapter.replaceAll(items);
+                    phoneListAdapter.replaceAll(items);
                 } else {
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -226,7 +226,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
     public void onRefresh() {
         // The refresh flag must be set before the request. showLoading, returnPhoneUserListData
         // and showErrorTip all branch on it.
-        newListAdapter.getPageBean().setRefresh(true);
+        phoneListAdapter.getPageBean().setRefresh(true);
         mStartPage = 0;
         irc.setRefreshing(true);
         mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"1");
@@ -237,7 +237,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
     public void onLoadMore(View loadMoreView) {
         // Marks this request as load-more, so results and errors update the footer instead of the
         // refresh spinner.
-        newListAdapter.getPageBean().setRefresh(false);
+        phoneListAdapter.getPageBean().setRefresh(false);
         irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         mPresenter.getPhoneUserListRequest(CacheUtils.getNimAccount(getActivity()),"",true);
     }
@@ -246,7 +246,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
     public void showLoading(String title) {
         // Only refreshes show the full loading tip. Load-more relies on the footer status set in
         // onLoadMore.
-        if (newListAdapter.getPageBean().isRefresh()) {
+        if (phoneListAdapter.getPageBean().isRefresh()) {
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
@@ -261,7 +261,7 @@ public class PhoneConsultFrament extends BaseFragment<PhoneConsultPresenter,Phon
         ToastUitl.show(msg, 2);
         // The error resets whichever indicator started the request, using the flag set by
         // onRefresh or onLoadMore.
-        if (newListAdapter.getPageBean().isRefresh()) {
+        if (phoneListAdapter.getPageBean().isRefresh()) {
             irc.setRefreshing(false);
         } else {
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
