@@ -28,25 +28,25 @@ public class QLKJsonTool {
 	 * @return
 	 */
 	public static final <T> T parseObject(String jsonStr, Class<T> cls) {
-		JSONObject job = null;
+		JSONObject jsonObj = null;
 		try {
-			// A parse failure leaves job null, which makes the overload below return null.
-			job = new JSONObject(jsonStr);
+			// A parse failure leaves jsonObj null, which makes the overload below return null.
+			jsonObj = new JSONObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return parseObject(job, cls);
+		return parseObject(jsonObj, cls);
 	}
 	
 	/**
 	 * 实体转换
-	 * @param job
+	 * @param jsonObj
 	 * @param cls
 	 * @return
 	 */
-	public static final <T> T parseObject(JSONObject job, Class<T> cls) {
+	public static final <T> T parseObject(JSONObject jsonObj, Class<T> cls) {
 		T bean = null;
-		if (job == null) {
+		if (jsonObj == null) {
 			return bean;
 		}
 		try {
@@ -64,14 +64,14 @@ public class QLKJsonTool {
 			field.setAccessible(true);// 遍历所有属性
 			Class<?> typeCls = field.getType();// 获取属性的类型
 			String name = field.getName();// 获取属性的名字
-			if (job.has(name)) {// 判断有否此字段
+			if (jsonObj.has(name)) {// 判断有否此字段
 				String typeClassName = typeCls.getName();
 				// The switch is on the field type's name, so primitive and boxed forms share a
 				// case.
 				switch (typeClassName) {
 					case "java.lang.String":
 						try {
-							String value = job.getString(name);
+							String value = jsonObj.getString(name);
 							// The literal text "null", which getString gives for a JSON null, is
 							// stored as "".
 							if (value!=null && value.equals("null")) {
@@ -90,7 +90,7 @@ public class QLKJsonTool {
 					case "int":
 					case "java.lang.Integer":
 						try {
-							field.set(bean, job.getInt(name));
+							field.set(bean, jsonObj.getInt(name));
 						} catch (Exception e) {
 							e.printStackTrace();
 							try {
@@ -103,7 +103,7 @@ public class QLKJsonTool {
 					case "boolean":
 					case "java.lang.Boolean":
 						try {
-							field.set(bean, job.getBoolean(name));
+							field.set(bean, jsonObj.getBoolean(name));
 						} catch (Exception e) {
 							e.printStackTrace();
 							try {
@@ -117,7 +117,7 @@ public class QLKJsonTool {
 					case "java.lang.Float":
 						try {
 							// Float is read through its string form, so both "1.5" and 1.5 parse.
-							field.set(bean, Float.valueOf(job.getString(name)));
+							field.set(bean, Float.valueOf(jsonObj.getString(name)));
 						} catch (Exception e) {
 							e.printStackTrace();
 							try {
@@ -130,7 +130,7 @@ public class QLKJsonTool {
 					case "double":
 					case "java.lang.Double":
 						try {
-							field.set(bean, job.getDouble(name));
+							field.set(bean, jsonObj.getDouble(name));
 						} catch (Exception e) {
 							e.printStackTrace();
 							try {
@@ -143,7 +143,7 @@ public class QLKJsonTool {
 					case "long":
 					case "java.lang.Long":
 						try {
-							field.set(bean, job.getLong(name));
+							field.set(bean, jsonObj.getLong(name));
 						} catch (Exception e) {
 							e.printStackTrace();
 							try {
@@ -156,7 +156,7 @@ public class QLKJsonTool {
 					case "java.util.List":
 					case "java.util.ArrayList":
 						try {
-							Object value = job.get(name);
+							Object value = jsonObj.get(name);
 							Type type = field.getGenericType();
 							// The element class comes from the generic signature text:
 							// java.util.List<com.x.Bean> becomes com.x.Bean. Raw or wildcard lists
@@ -174,7 +174,7 @@ public class QLKJsonTool {
 						break;
 					default:
 						try {
-							Object value = job.get(name);
+							Object value = jsonObj.get(name);
 							Class<?> fieldCls = Class.forName(typeClassName);
 							// Any other type is bound recursively, and only when the value is a
 							// JSON object.
